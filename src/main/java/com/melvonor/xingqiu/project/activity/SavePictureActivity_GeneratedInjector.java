@@ -1,0 +1,8 @@
+package com.melvonor.xingqiu.project.activity;
+
+/**
+ * Injection entry point for SavePictureActivity.
+ */
+public interface SavePictureActivity_GeneratedInjector {
+  void injectSavePictureActivity(SavePictureActivity savePictureActivity);
+}

@@ -1,0 +1,25 @@
+#!/bin/bash
+# Unpacks the Android libraries and compiles their resources with the app's into R classes and a resource package.
+set -e
+cd "$(dirname "$0")"
+res=(-S src/main/res)
+pkgs=(com.common.core)
+for f in target/aar/*.aar; do
+  d=${f%.aar}
+  rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d target/classes -x 'META-INF/*' 2>/dev/null
+  if [ -d "$d/res" ]; then
+    res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+mkdir -p target/generated-sources/r src/main/res
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+mkdir -p target/test-classes/com/android/tools
+cat > target/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/target/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.melvonor.xingqiu
+P

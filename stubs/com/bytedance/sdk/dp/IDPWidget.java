@@ -1,0 +1,8 @@
+// Stand-in for the Bytedance drama content SDK (com.bytedance.sdk.dp): it serves no real content.
+package com.bytedance.sdk.dp;
+
+import androidx.fragment.app.Fragment;
+
+public interface IDPWidget {
+    Fragment getFragment();
+}

@@ -1,0 +1,7 @@
+// Stand-in for an activity of the Bytedance ad download library, referenced by class only: it serves no real ads.
+package com.ss.android.downloadlib.addownload.compliance;
+
+import android.app.Activity;
+
+public class AppPrivacyPolicyActivity extends Activity {
+}

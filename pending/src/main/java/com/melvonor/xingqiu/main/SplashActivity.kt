@@ -63,7 +63,7 @@ import org.json.JSONObject
  * 项目中的欢迎启动页面
  */
 @AndroidEntryPoint
-class SplashActivity : BasicActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     /**
      * The lazy initialiser registers the request-state observers exactly once, on first access to
      * mViewModel.

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *    type: 邀请好友
  */
 @AndroidEntryPoint
-class InviteFriendActivity : BasicActivity() {
+class InviteFriendActivity : Hilt_InviteFriendActivity() {
     var umimage: UMImage? = null
 
     private val mViewModel: LoungeViewModel by lazy {

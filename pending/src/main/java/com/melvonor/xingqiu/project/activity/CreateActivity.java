@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  *
  */
 @AndroidEntryPoint
-public class CreateActivity extends BaseAcitivity {
+public class CreateActivity extends Hilt_CreateActivity {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

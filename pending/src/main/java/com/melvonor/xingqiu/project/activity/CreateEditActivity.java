@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  *
  */
 @AndroidEntryPoint
-public class CreateEditActivity extends BaseAcitivity {
+public class CreateEditActivity extends Hilt_CreateEditActivity {
 
     @BindView(R.id.blackIv)
     YLCircleImageView blackIv;

@@ -13,7 +13,7 @@ class InviteViewModel(private val remoteApi: InviteRemoteApi) : BXBViewModel() {
     fun inviteIndex() {
         launch {
 
-            var response = loadRemote { remoteApi.inviteIndex() }
+            var response = remoteDataSource.invokeForResponse { remoteApi.inviteIndex() }
             // Failed requests surface a message here; a response without data leaves the LiveData
             // untouched, so observers see no new value.
             response = showMsgWhenRequestFailed(response)
@@ -28,7 +28,7 @@ class InviteViewModel(private val remoteApi: InviteRemoteApi) : BXBViewModel() {
         launch {
 
             // The page size is fixed at 20, so callers can only pass type and page.
-            var response = loadRemote { remoteApi.companyList(type, page, "20") }
+            var response = remoteDataSource.invokeForResponse { remoteApi.companyList(type, page, "20") }
 
             response = showMsgWhenRequestFailed(response)
             response.data?.let { companyListDataSource.value = it }

@@ -7,7 +7,7 @@ import com.common.core.module.model.BasicViewModel
 /**
  * Supplies the data source this view model uses: a RemoteDataSource1 built with 1.
  */
-class BXBViewModel :BasicViewModel(){
+open class BXBViewModel :BasicViewModel(){
     override fun getRemoteDataSource(): RemoteDataSource {
         return RemoteDataSource1(1)
     }

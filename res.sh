@@ -7,7 +7,12 @@ pkgs=(com.common.core)
 for f in target/aar/*.aar; do
   d=${f%.aar}
   rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d target/classes -x 'META-INF/*' 2>/dev/null
+  if [ -f "$d/classes.jar" ]; then
+    unzip -q -o "$d/classes.jar" -d "$d/classes"
+    # SmartRefreshLayout's artifacts are built for the old support library: point them at AndroidX.
+    case "$f" in */refresh-*) python3 jetify.py "$d/classes" ;; esac
+    cp -r "$d/classes/." target/classes/
+  fi
   if [ -d "$d/res" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

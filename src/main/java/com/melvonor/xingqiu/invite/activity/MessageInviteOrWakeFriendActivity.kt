@@ -89,7 +89,7 @@ class MessageInviteOrWakeFriendActivity:Hilt_MessageInviteOrWakeFriendActivity()
 
 
     override fun observeViewModels() {
-        mViewModel.getWakeFriendsDataSource().observe(this@MessageInviteOrWakeFriendActivity) { apprenticesJson ->
+        mViewModel.wakeFriendsDataSource.observe(this@MessageInviteOrWakeFriendActivity) { apprenticesJson ->
             val msgBean = Gson().fromJson(apprenticesJson, MessageInviteListBean::class.java)
             // A missing or unparsable payload, or one without a data field, is ignored, so the
             // fragment keeps whatever it cached before.

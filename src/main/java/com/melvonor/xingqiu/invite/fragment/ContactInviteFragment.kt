@@ -32,7 +32,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
     private var mSelectedContactNum: Int = 0
     private val mMessageModelsCache = ArrayList<String>()
 
-    override val mLayoutRes: Int = R.layout.fragment_contact_invite
+    override fun getMLayoutRes(): Int = R.layout.fragment_contact_invite
 
     override fun onHostReady(savedInstanceState: Bundle?) {
         // Shows a count of 0 before the contacts finish loading.

@@ -74,13 +74,13 @@ class InviteFriendActivity : Hilt_InviteFriendActivity() {
             umimage = UMImage(this, createShareImage())
             // The image serves as its own thumbnail, so no separate scaled copy is produced.
             umimage!!.thumb = umimage
-            shareBySystem(this@InviteFriendActivity,umimage!!)
+            shareBySystem(umimage!!)
         }
 
         findViewById<TextView>(R.id.tv_moment_share).setOnClickListener {
             umimage = UMImage(this, createShareImage())
             umimage!!.thumb = umimage
-            shareBySystem(this@InviteFriendActivity,umimage!!)
+            shareBySystem(umimage!!)
         }
 
         findViewById<TextView>(R.id.tv_save_to_local).setOnClickListener {
@@ -139,7 +139,7 @@ class InviteFriendActivity : Hilt_InviteFriendActivity() {
                 var ivQrCodeShadow = findViewById<ImageView>(R.id.iv_qr_code_shadow)
                 // The shadow QR code encodes the invite link at 500 pixels, the same size as the
                 // per-page codes, so the captured poster matches the banner.
-                ivQrCodeShadow.setImageBitmap(drawQrCode(bannerData.data.invite_link, 500))
+                ivQrCodeShadow.setImageBitmap(bannerData.data.invite_link.drawQrCode(500))
             }
 
         })
@@ -195,7 +195,7 @@ class InviteFriendActivity : Hilt_InviteFriendActivity() {
                     }
                     // Each page draws its own QR code so the visible slide matches the hidden
                     // poster that gets captured.
-                    view.findViewById<ImageView>(R.id.iv_qr_code).setImageBitmap(drawQrCode(model.qrCodeUrl, 500))
+                    view.findViewById<ImageView>(R.id.iv_qr_code).setImageBitmap(model.qrCodeUrl.drawQrCode(500))
                 }
             }
             findViewById<XBanner>(R.id.xb_poster).setCustomPageTransformer(BasePageTransformer.getPageTransformer(Transformer.Default))

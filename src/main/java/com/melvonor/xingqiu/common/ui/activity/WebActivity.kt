@@ -103,8 +103,8 @@ class WebActivity : Hilt_WebActivity() {
         settings?.cacheMode = WebSettings.LOAD_DEFAULT
         settings?.setAppCacheEnabled(true)
         settings?.allowFileAccess = true
-        settings?.allowFileAccessFromFileURLs = false
-        settings?.allowUniversalAccessFromFileURLs = false
+        settings?.setAllowFileAccessFromFileURLs(false)
+        settings?.setAllowUniversalAccessFromFileURLs(false)
         settings?.allowContentAccess = true
         settings?.domStorageEnabled = true
         settings?.databaseEnabled = true

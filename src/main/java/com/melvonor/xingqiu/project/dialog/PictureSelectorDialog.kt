@@ -16,7 +16,7 @@ import com.common.core.basic.view.dialog.BasicDialog
 import com.common.core.log.RandomStringProvider
 import com.permissionx.guolindev.PermissionX
 import com.melvonor.xingqiu.R
-import com.melvonor.xingqiu.project.syncUploadToAliOSS
+import com.melvonor.xingqiu.project.syncUploadHeadToAliOSS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -177,7 +177,7 @@ class PictureSelectorDialog : BasicDialog() {
                     val compressedFiles = Luban.with(BasicApp.applicationContext).load(File(it)).get()
                     // Only the first compressed file is uploaded, since a single file was loaded.
                     val compressedFile = compressedFiles[0]
-                    syncUploadToAliOSS(compressedFile)
+                    compressedFile.syncUploadHeadToAliOSS()
                 }
                 // A non-empty errorMessage counts as failure; the progress is dismissed on both
                 // branches so it never stays up.

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +47,15 @@ final class Screens {
         String[] next = new String[1];
         until(() -> (next[0] = next(activity)) != null);
         return next[0];
+    }
+
+    /**
+     * A tap, as a user's comes: in a later frame than the last one. ButterKnife lets one click through per
+     * frame and opens again from a message on the main looper, which a test's next tap may not have run.
+     */
+    static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
     }
 
     static String text(View root, int id) {

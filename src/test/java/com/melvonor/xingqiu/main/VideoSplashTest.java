@@ -1,5 +1,6 @@
 package com.melvonor.xingqiu.main;
 
+import static com.melvonor.xingqiu.main.Screens.click;
 import static com.melvonor.xingqiu.main.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,7 @@ public class VideoSplashTest {
     @Test
     public void skippingOpensLogin() {
         VideoSplashActivity activity = Robolectric.buildActivity(VideoSplashActivity.class).setup().get();
-        activity.findViewById(R.id.skipIv).performClick();
+        click(activity.findViewById(R.id.skipIv));
         assertEquals(LoginActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
     }

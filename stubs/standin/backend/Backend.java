@@ -521,7 +521,9 @@ public final class Backend {
                 if (st.status != 0) throw new Fail(400, "该员工已完成入职培训");
                 st.status = 1;
                 earn(u, OCC[st.type] + "入职培训奖励", GUIDE[st.type]);
-                return ok("培训完成", m("profit_num", GUIDE[st.type], "is_withdraw", u.profit >= MIN_WITHDRAW ? 1 : 0,
+                // is_withdraw: the reward dialog offers the withdrawal while the user can make a first one.
+                return ok("培训完成", m("profit_num", GUIDE[st.type], "is_withdraw",
+                        u.profit >= MIN_WITHDRAW && u.log.stream().noneMatch(e -> e.kind == 'W') ? 1 : 0,
                         "profit", u.profit, "status", st.status));
             case "index/doLoafJob":
                 st = staff(u, f.get("staff_id"));

@@ -10,8 +10,9 @@ import androidx.lifecycle.Observer
 import com.common.core.module.model.BasicViewModel
 
 /**
- * Activity base: onCreate sets the layout of [getMLayoutRes], then calls [onContentReady],
- * [observeEvents] and [observeViewModels] in that order.
+ * Activity base: onCreate sets the layout of [getMLayoutRes], then calls [observeViewModels],
+ * [onContentReady] and [observeEvents] in that order, so the first requests in onContentReady find
+ * their view models (as in BasicFragment).
  */
 abstract class BasicActivity : AppCompatActivity() {
 
@@ -30,9 +31,9 @@ abstract class BasicActivity : AppCompatActivity() {
         if (getMTitleBarTitle().isNotEmpty()) {
             title = getMTitleBarTitle()
         }
+        observeViewModels()
         onContentReady(savedInstanceState)
         observeEvents()
-        observeViewModels()
     }
 
     open fun onContentReady(savedInstanceState: Bundle?) {}

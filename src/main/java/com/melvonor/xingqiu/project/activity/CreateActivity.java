@@ -58,8 +58,7 @@ public class CreateActivity extends Hilt_CreateActivity {
         };
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(createAdapter);
-        // Relies on observeViewModels having created the view model before content is ready;
-        // otherwise this call throws.
+        createViewModel = new ViewModelProvider(CreateActivity.this).get(CreateViewModel.class);
         createViewModel.creation();
     }
 

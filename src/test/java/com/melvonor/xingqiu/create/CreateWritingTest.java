@@ -1,11 +1,11 @@
 package com.melvonor.xingqiu.create;
 
+import static com.melvonor.xingqiu.create.AiJobs.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import com.melvonor.xingqiu.project.activity.CreateResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppTestRunner;
@@ -62,11 +61,5 @@ public class CreateWritingTest {
         assertEquals("玄幻小说", ((TextView) shown.findViewById(R.id.titleTv)).getText().toString());
         String text = ((TextView) shown.findViewById(R.id.contentTv)).getText().toString();
         assertTrue(text, text.startsWith("雨夜里，一封信敲开了侦探的门。") && text.contains("「雨夜里」") && text.length() >= 300);
-    }
-
-    /** A tap: ButterKnife lets the next one through once the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -42,10 +42,10 @@ public class ChatDbManager extends BaseManager {
     }
 
     /**
-     * The index of the last page of number rows, counted over all saved messages.
+     * The index of the last page of number rows of this chat type.
      */
-    public long getPages(int number) {
-        Cursor cursor = getDatabase().rawQuery("SELECT COUNT(*) FROM " + TABLE, null);
+    public long getPages(int number, int chatType) {
+        Cursor cursor = getDatabase().rawQuery("SELECT COUNT(*) FROM " + TABLE + " WHERE " + chatWhere(chatType), chatArgs(chatType));
         try {
             cursor.moveToFirst();
             long count = cursor.getLong(0);

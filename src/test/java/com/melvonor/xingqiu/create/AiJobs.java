@@ -1,6 +1,6 @@
 package com.melvonor.xingqiu.create;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,7 @@ public final class AiJobs {
         // The host's part: Robolectric's media player plays any sound the app opens (the tones in res/raw).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.buildActivity(MainActivity.class).setup();
-        run(2000);
-        assertFalse(SPUtils.getInstance().getString("copy_url").isEmpty());
+        assertTrue(runUntil(() -> !SPUtils.getInstance().getString("copy_url").isEmpty(), 5000));
         return phone;
     }
 
@@ -40,12 +40,20 @@ public final class AiJobs {
     public static void run(long ms) {
         for (long t = 0; t < ms; t += 100) {
             try {
-                Thread.sleep(25);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Lets the app's time pass until the condition holds (at most maxMs of it). */
+    public static boolean runUntil(BooleanSupplier condition, long maxMs) {
+        for (long t = 0; t < maxMs && !condition.getAsBoolean(); t += 100) {
+            run(100);
+        }
+        return condition.getAsBoolean();
     }
 
     /** A tap: ButterKnife lets the next one through once the main looper has run. */

@@ -1,10 +1,9 @@
 package com.melvonor.xingqiu.create;
 
 import static com.melvonor.xingqiu.create.AiJobs.click;
-import static com.melvonor.xingqiu.create.AiJobs.run;
+import static com.melvonor.xingqiu.create.AiJobs.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +50,7 @@ public class CreateDrawingTest {
     @Test
     public void drawingFromPromptToSavedPicture() throws Exception {
         AiJobs.userWithSetup();
-        CreateImgActivity drawing = Robolectric.buildActivity(CreateImgActivity.class).setup().get();
-        run(1500);
+        CreateImgActivity drawing = open();
         RecyclerView prompts = lay(drawing, R.id.titleRcy), styles = lay(drawing, R.id.recyclerView), sizes = lay(drawing, R.id.sizeRv);
         assertEquals(4, prompts.getAdapter().getItemCount());
         assertEquals(4, styles.getAdapter().getItemCount());
@@ -71,7 +69,7 @@ public class CreateDrawingTest {
 
         click(drawing.findViewById(R.id.startLinear));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingAIDialog); // shown while it paints
-        run(1500);
+        assertTrue(runUntil(() -> shadowOf(drawing).peekNextStartedActivity() != null, 5000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent saved = shadowOf(drawing).getNextStartedActivity();
         assertEquals(SavePictureActivity.class.getName(), saved.getComponent().getClassName());
@@ -83,7 +81,6 @@ public class CreateDrawingTest {
         assertEquals(320, image.getHeight());
 
         SavePictureActivity picture = Robolectric.buildActivity(SavePictureActivity.class, saved).setup().get();
-        run(500);
         assertEquals(SPUtils.getInstance().getString("nickname") + "的绘画作品",
                 ((TextView) picture.findViewById(R.id.nameTv)).getText().toString());
         assertEquals("霓虹闪烁的未来城市，雨夜，高楼林立", ((TextView) picture.findViewById(R.id.contentTv)).getText().toString());
@@ -91,9 +88,8 @@ public class CreateDrawingTest {
 
         click(picture.findViewById(R.id.againIv));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingAIDialog);
-        run(1500);
+        assertTrue(runUntil(() -> !first.equals(SPUtils.getInstance().getString("create_url")), 5000));
         String again = SPUtils.getInstance().getString("create_url");
-        assertNotEquals(first, again);
         assertEquals(240, png(again).getWidth());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -102,22 +98,16 @@ public class CreateDrawingTest {
     @Test
     public void emptyFieldPaintsTheHintAndFailuresToast() {
         AiJobs.userWithSetup();
-        CreateImgActivity drawing = Robolectric.buildActivity(CreateImgActivity.class).setup().get();
-        run(1500);
+        CreateImgActivity drawing = open();
         String hint = ((EditText) drawing.findViewById(R.id.editTv)).getHint().toString();
         for (int i = 0; i < 5; i++) {
             click(drawing.findViewById(R.id.startLinear));
-            run(1000);
+            assertTrue(runUntil(() -> shadowOf(drawing).peekNextStartedActivity() != null, 5000));
+            assertEquals(hint, shadowOf(drawing).getNextStartedActivity().getStringExtra("prompts"));
         }
-        Intent last = null;
-        for (Intent next; (next = shadowOf(drawing).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
-        assertEquals(hint, last.getStringExtra("prompts"));
 
         click(drawing.findViewById(R.id.startLinear));
-        run(1000);
-        assertEquals("今日次数已用尽", ShadowToast.getTextOfLatestToast());
+        assertTrue(runUntil(() -> "今日次数已用尽".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(drawing).getNextStartedActivity());
 
@@ -125,14 +115,13 @@ public class CreateDrawingTest {
         System.setProperty("xingqiu.domain", "http://127.0.0.1:9/");
         try {
             click(drawing.findViewById(R.id.startLinear));
-            run(1500);
+            assertTrue(runUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         } finally {
             System.setProperty("xingqiu.domain", domain);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoadingAIDialog);
         assertFalse(dialog.isShowing());
-        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Typing past 200 characters is cut back at the cursor with a toast. */
@@ -140,7 +129,6 @@ public class CreateDrawingTest {
     public void promptIsCutAt200() {
         AppTests.signIn("135" + String.format("%08d", System.nanoTime() % 100_000_000));
         CreateImgActivity drawing = Robolectric.buildActivity(CreateImgActivity.class).setup().get();
-        run(1500);
         EditText text = drawing.findViewById(R.id.editTv);
         text.setText("星".repeat(200));
         text.setSelection(200);
@@ -148,6 +136,14 @@ public class CreateDrawingTest {
         assertEquals("输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
         assertEquals("星".repeat(200), text.getText().toString());
         assertEquals("200/200", ((TextView) drawing.findViewById(R.id.numberTv)).getText().toString());
+    }
+
+    /** The drawing screen as StaffActivity opens it, once draw/draw has filled it. */
+    private static CreateImgActivity open() {
+        CreateImgActivity drawing = Robolectric.buildActivity(CreateImgActivity.class).setup().get();
+        RecyclerView prompts = drawing.findViewById(R.id.titleRcy);
+        assertTrue(runUntil(() -> prompts.getAdapter().getItemCount() > 0, 5000));
+        return drawing;
     }
 
     private static RecyclerView lay(CreateImgActivity activity, int id) {

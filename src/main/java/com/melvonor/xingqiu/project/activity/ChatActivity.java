@@ -275,7 +275,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             }
         };
         //计算分页数
-        long l = mChatDbManager.getPages(number);
+        long l = mChatDbManager.getPages(number, chatType);
         page = (int) l;
         pullList.setpulltorefreshNotifier(notifier);
         /**

@@ -62,10 +62,10 @@ public class CreateDrawingTest {
         click(item(prompts, 1));
         assertEquals("霓虹闪烁的未来城市，雨夜，高楼林立", text.getText().toString());
         assertEquals("17/200", ((TextView) drawing.findViewById(R.id.numberTv)).getText().toString());
-        click(item(styles, 3)); // 赛博朋克: not usable, stays on the first style
-        click(item(sizes, 2)); // 16:9: not usable
         click(item(styles, 1));
         click(item(sizes, 1));
+        click(item(styles, 3)); // 赛博朋克: not usable, the pick stays
+        click(item(sizes, 2)); // 16:9: not usable
 
         click(drawing.findViewById(R.id.startLinear));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingAIDialog); // shown while it paints

@@ -58,7 +58,8 @@ public class CreateActivity extends Hilt_CreateActivity {
         };
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(createAdapter);
-        createViewModel = new ViewModelProvider(CreateActivity.this).get(CreateViewModel.class);
+        // Relies on observeViewModels having created the view model before content is ready;
+        // otherwise this call throws.
         createViewModel.creation();
     }
 

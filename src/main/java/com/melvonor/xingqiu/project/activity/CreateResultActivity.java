@@ -36,7 +36,6 @@ public class CreateResultActivity extends Hilt_CreateResultActivity {
         titleTv.setText("" + getIntent().getStringExtra("title"));
         contentTv = findViewById(R.id.contentTv);
         showProgressDialog();
-        createViewModel = new ViewModelProvider(this).get(CreateViewModel.class);
         // A new creation (state "1") has no creation id yet, so 0 is sent.
         createViewModel.aicreation("" + getIntent().getStringExtra("type"), "" + getIntent().getStringExtra("number"), "" + getIntent().getStringExtra("editcontent"), 0);
     }

@@ -88,6 +88,8 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
 
     @Override
     public void onContentReady(Bundle savedInstanceState) {
+        // homeViewModel is only assigned in observeViewModels, so that must have run before
+        // GetUserInfo is called below.
         super.onContentReady(savedInstanceState);
         EventBusUtils.register(this);
         // The last generated image is read from SPUtils under "create_url", the same key the
@@ -107,7 +109,6 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
         // The "" + prefix turns a null copy_url into the text "null" so the QR encoder always gets
         // a string.
         iv_qr_code.setImageBitmap(ZxingUtils.createQRImage(this,""+copy_url,icon));
-        homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         homeViewModel.GetUserInfo();
         initData(imgUrl,content);
 

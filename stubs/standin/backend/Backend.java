@@ -3,8 +3,7 @@
  * the app's form POSTs (paths and fields from the *RemoteApi files) with {"code":200,"msg":...,"data":...}
  * in the shapes the app's beans and JSONObject reads expect, computed from the request and an in-memory
  * state (users by phone and token, SMS codes, profit, energy, staff, sign-in days, tasks, invites, salary,
- * withdrawals and their logs). Errors answer HTTP 200 with a non-200 `code` and a Chinese `msg` (also
- * under `message`, which some callers read). The user is the one whose `access_token` (form field or
+ * withdrawals and their logs). Errors answer HTTP 200 with a non-200 `code` and a Chinese `msg`. The user is the one whose `access_token` (form field or
  * header) login returned. Repeated slashes in a path count as one (SlashMergingFront holds the public
  * port, since HttpServer refuses paths starting with "//"). It also serves the files its answers
  * point at (img/*.png drawn here, page/*.html, download/app.apk, media/*.mp4), and starts the object
@@ -113,7 +112,7 @@ public final class Backend {
 
     public static Backend start(int port) {
         Backend b = new Backend();
-        b.oss = ObjectStore.start(OSS_KEY);
+        b.oss = ObjectStore.start(OSS_KEY, BUCKET);
         b.chat = ChatSocket.start(b);
         try {
             b.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -218,7 +217,7 @@ public final class Backend {
                         reply = route(path, f, token);
                     }
                 } catch (Fail e) {
-                    reply = m("code", e.code, "msg", e.getMessage(), "message", e.getMessage());
+                    reply = m("code", e.code, "msg", e.getMessage());
                 }
                 send(ex, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
@@ -477,7 +476,7 @@ public final class Backend {
                 return ok("success", m("phone_permission", 0, "vip_page_type", 0, "is_voice_guide", "0", "free_duration", "0",
                         "creation_socket", sock, "chat_socket", sock, "voice_socket", sock,
                         "aliyun_oss", m("key_id", OSS_KEY, "secret", OSS_SECRET, "domain", "http://" + oss.endpoint() + "/" + BUCKET + "/",
-                                "bucket", BUCKET, "endpoint", oss.endpoint()),
+                                "bucket", BUCKET, "endpoint", oss.domainEndpoint()),
                         "user_info", m("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "show_id", 100000 + u.uid, "phone", u.phone),
                         "user", m("invite_num", level(u, 1).size(), "is_payment", 0, "is_sign_in", u.signDays.contains(today()) ? 1 : 0,
                                 "invite_link", inviteLink(u)),

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's server side: the object store (Alibaba OSS) that the avatar upload talks to.
- * It keeps in memory what the OSS SDK PUTs at /<bucket>/<key> (path style) or at /<key> on host
- * <bucket>.<endpoint> (virtual-host style), answers 200 with an ETag, and serves it back on GET/HEAD.
+ * It keeps in memory what the OSS SDK PUTs at /<bucket>/<key> (path style), at /<key> on host
+ * <bucket>.<endpoint> (virtual-host style) or at /<key> on host localhost, the bucket's own domain
+ * (CNAME style: the SDK sends an IP endpoint a null Host header unless the app sets ipWithHeader,
+ * and <bucket>.localhost needs a resolver), answers 200 with an ETag, and serves it back on GET/HEAD.
  * Only loopback; the access key id in the Authorization header must be the one members/setup gives.
  */
 package standin.backend;
@@ -22,12 +24,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ObjectStore {
     private final HttpServer server;
-    private final String keyId;
+    private final String keyId, domainBucket;
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
 
-    private ObjectStore(String keyId) {
+    private ObjectStore(String keyId, String domainBucket) {
         this.keyId = keyId;
+        this.domainBucket = domainBucket;
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
@@ -36,8 +39,8 @@ public final class ObjectStore {
         server.createContext("/", this::handle);
     }
 
-    static ObjectStore start(String keyId) {
-        ObjectStore store = new ObjectStore(keyId);
+    static ObjectStore start(String keyId, String domainBucket) {
+        ObjectStore store = new ObjectStore(keyId, domainBucket);
         store.server.start();
         return store;
     }
@@ -46,9 +49,14 @@ public final class ObjectStore {
         return server.getAddress().getPort();
     }
 
-    /** What the app saves as `endpoint` (it adds "http://" itself). */
+    /** The store by IP: reads are path style under the `domain` that members/setup gives. */
     public String endpoint() {
         return "127.0.0.1:" + port();
+    }
+
+    /** What the app saves as `endpoint` (it adds "http://" itself): the bucket's own domain on loopback. */
+    public String domainEndpoint() {
+        return "localhost:" + port();
     }
 
     /** The stored bytes of an object, or null. */
@@ -65,7 +73,9 @@ public final class ObjectStore {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             String id;
-            if (host.matches("[\\d.]+") || host.equals("localhost") || !host.contains(".")) {
+            if (host.equals("localhost")) {
+                id = domainBucket + "/" + path; // the bucket's own domain
+            } else if (host.matches("[\\d.]+") || !host.contains(".")) {
                 id = path; // path style: <bucket>/<key>
             } else {
                 id = host.substring(0, host.indexOf('.')) + "/" + path; // virtual-host style

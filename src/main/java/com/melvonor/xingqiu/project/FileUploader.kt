@@ -123,7 +123,7 @@ suspend fun File.syncUploadToAliOSS(context: Context, config: AliOSSUploadConfig
                 null
         )
         result.waitUntilFinished()
-        val response = AliOSSUploadResponse("", config.objectKey, result.result)
+        val response = AliOSSUploadResponse("", config.objectKey)
         try {
             response.result = result.result
         } catch (e: ClientException) {

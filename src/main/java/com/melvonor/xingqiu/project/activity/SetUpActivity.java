@@ -87,7 +87,7 @@ public class SetUpActivity extends Hilt_SetUpActivity {
             }
         });
         pictureSelectorDialog.doOnUploadSucceed((localPath, aliOssPath) -> {
-            avatar = SPUtils.getInstance().getString("domain") + "/" + aliOssPath;
+            avatar = SPUtils.getInstance().getString("domain") + aliOssPath;
             projectViewModel.userModify(avatar, SPUtils.getInstance().getString("nickname"));
             return Unit.INSTANCE;
         });

@@ -6,7 +6,7 @@ package com.melvonor.xingqiu.project.bean;
 public class StaffInfoBean {
 
     private int code;
-    private String message;
+    private String msg;
     private DataBean data;
 
     public int getCode() {
@@ -14,7 +14,7 @@ public class StaffInfoBean {
     }
 
     public String getMessage() {
-        return message;
+        return msg;
     }
 
     public DataBean getData() {

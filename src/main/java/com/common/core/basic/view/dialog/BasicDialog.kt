@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.common.core.basic.BasicApp
 
 /**
  * Dialog base: shows the layout of [mLayoutRes], then calls [onHostReady] and [observeEvents] once
@@ -45,7 +46,8 @@ abstract class BasicDialog : DialogFragment() {
         show(fragmentManager, javaClass.simpleName)
     }
 
+    /** Also after the dialog has closed (an upload that fails later still reports it). */
     fun toast(msg: String) {
-        Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: BasicApp.applicationContext, msg, Toast.LENGTH_SHORT).show()
     }
 }

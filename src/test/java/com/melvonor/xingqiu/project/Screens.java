@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvonor.xingqiu.AppTests;
+import com.melvonor.xingqiu.main.utils.ClickUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -75,6 +77,8 @@ final class Screens {
 
     /** A tap; the main looper then runs what it posted (ButterKnife takes no second click before that). */
     static void tap(View view) {
+        // A user's taps come more than ClickUtil's second apart.
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

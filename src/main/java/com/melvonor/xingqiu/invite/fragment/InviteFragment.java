@@ -73,7 +73,7 @@ public class InviteFragment extends Hilt_InviteFragment {
     LinearLayout topLinear;
     @BindView(R.id.tableLayout)
     TabLayout tableLayout;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.view_pager)
     WrapContentHeightViewPager viewPager;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;

@@ -721,6 +721,7 @@ public final class Backend {
                 return ok("工资发放成功", m("the_salary_month", String.valueOf(last.getMonthValue()), "salary", salary, "profit", u.profit));
             }
             case "finance/withdrawaPage": {
+                if (u.profit < MIN_WITHDRAW) throw new Fail(400, "利润满" + MIN_WITHDRAW + "才可提现，快去赚利润吧");
                 List<Object> list = new ArrayList<>();
                 for (int[] w : WITHDRAW)
                     list.add(m("wid", w[0], "name", yuan(w[1]) + "元", "profit", w[1], "is_use", u.profit >= w[1] ? 1 : 0));
@@ -731,11 +732,20 @@ public final class Backend {
                 for (int[] x : WITHDRAW) if (String.valueOf(x[0]).equals(f.get("wid"))) w = x;
                 if (w == null) throw new Fail(404, "提现档位不存在");
                 if (u.profit < w[1]) throw new Fail(400, "利润不足，暂不能提现该金额");
+                // A withdrawal is applied for first (finance/withdrawal), then paid out once the reward video
+                // confirms it (withdraws/confirm): only the confirmation lowers the profit and writes the log.
+                if (path.equals("finance/withdrawal")) {
+                    pendingWithdraw.put(u, new String[]{String.valueOf(w[0]), f.getOrDefault("source", "")});
+                    return ok("提现申请已提交，看完视频即可到账", m("wid", w[0], "amount", yuan(w[1]) + "元"));
+                }
+                String[] applied = pendingWithdraw.get(u);
+                if (applied == null || !applied[0].equals(String.valueOf(w[0]))) throw new Fail(400, "请先提交该金额的提现申请");
+                pendingWithdraw.remove(u);
                 u.profit -= w[1];
                 Entry e = log(u, "提现" + yuan(w[1]) + "元", -w[1], 'W');
                 e.billno = String.format("XQ%tY%<tm%<td%06d", e.at, ++billSeq);
                 e.status = "提现成功";
-                e.source = path.equals("withdraws/confirm") ? "advert:" + f.getOrDefault("adid", "") : f.getOrDefault("source", "");
+                e.source = applied[1] + " advert:" + f.getOrDefault("adid", "");
                 return ok("提现成功", m("wid", w[0], "amount", yuan(w[1]) + "元", "mch_billno", e.billno, "status", e.status,
                         "date", e.at.format(TIME), "profit", u.profit, "money", yuan(u.profit)));
             }
@@ -763,6 +773,9 @@ public final class Backend {
                 throw new Fail(404, "接口不存在：" + path);
         }
     }
+
+    /** Withdrawals applied for by finance/withdrawal and not yet confirmed: {wid, source} per user. */
+    private final Map<User, String[]> pendingWithdraw = new HashMap<>();
 
     private static String yuan(int profit) {
         return String.format("%d.%02d", profit / 100, profit % 100).replaceFirst("\\.?0+$", "");

@@ -116,6 +116,7 @@ public class InviteListFragment extends Hilt_InviteListFragment {
             public void onChanged(String s) {
                 // The dialog is closed on every reply, even one that is dropped below.
                 dismissProgressDialog();
+                refreshLayout.finishRefresh();
                 InviteIndexBean inviteListBean = new Gson().fromJson(s, InviteIndexBean.class);
                 // A reply that fails to parse, has a code other than 200 or has no data changes
                 // nothing on screen.

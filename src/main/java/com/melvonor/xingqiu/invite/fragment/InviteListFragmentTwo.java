@@ -111,6 +111,7 @@ public class InviteListFragmentTwo extends Hilt_InviteListFragmentTwo {
             public void onChanged(String s) {
                 // Closed on every reply, even a dropped one.
                 dismissProgressDialog();
+                refreshLayout.finishRefresh();
                 InviteIndexBean inviteListBean = new Gson().fromJson(s, InviteIndexBean.class);
                 // Replies that fail to parse, are not code 200 or have no data are ignored.
                 if (inviteListBean != null && inviteListBean.getCode() == 200 && inviteListBean.getData() != null) {

@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -38,15 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import standin.AppTestRunner;
 
@@ -96,13 +92,8 @@ public class InviteShareTest {
     }
 
     @Before
-    public void backgroundMusicAndFreshFileProvider() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // FileProvider keeps each authority's roots in a static cache, which would still point at the
-        // directories of the test that used it first.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void freshHost() throws Exception {
+        MainTabs.freshHost();
     }
 
     static String decodeQr(ImageView view) throws Exception {
@@ -115,7 +106,7 @@ public class InviteShareTest {
 
     /** The image that a system share chooser started by this activity carries. */
     private static Bitmap sharedImage(android.app.Activity activity) throws Exception {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = MainTabs.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -129,10 +120,10 @@ public class InviteShareTest {
 
     @Test
     public void qrCardShowsTheInviteLinkAndSharesTheCard() throws Exception {
-        AppTests.signIn(InviteTabTest.phone());
+        AppTests.signIn(MainTabs.phone());
         InviteFragment invite = InviteTabTest.openInviteTab();
         invite.requireView().findViewById(R.id.faceLinear).performClick();
-        Intent open = shadowOf(invite.requireActivity()).getNextStartedActivity();
+        Intent open = MainTabs.nextStarted();
         CodeInviteActivity card = Robolectric.buildActivity(CodeInviteActivity.class, open).setup().get();
 
         assertEquals(SPUtils.getInstance().getString("invite_link"), decodeQr(card.findViewById(R.id.iv_mycode)));
@@ -145,7 +136,7 @@ public class InviteShareTest {
 
     @Test
     public void posterShowsTheBannerWithTheQrCodeAndIsSharedAndSaved() throws Exception {
-        String showId = AppTests.signIn(InviteTabTest.phone()).get("show_id").getAsString();
+        String showId = AppTests.signIn(MainTabs.phone()).get("show_id").getAsString();
         InviteFriendActivity poster = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
         AppTests.settle();
 

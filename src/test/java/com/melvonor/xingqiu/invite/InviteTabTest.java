@@ -21,15 +21,12 @@ import com.melvonor.xingqiu.invite.fragment.InviteFragment;
 import com.melvonor.xingqiu.invite.fragment.InviteListFragment;
 import com.melvonor.xingqiu.invite.fragment.InviteListFragmentThree;
 import com.melvonor.xingqiu.invite.fragment.InviteListFragmentTwo;
-import com.melvonor.xingqiu.main.ui.activity.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -38,31 +35,18 @@ import standin.AppTestRunner;
 /** The invite tab of the main screen: the index and the three company lists. */
 @RunWith(AppTestRunner.class)
 public class InviteTabTest {
-    private static long next = System.nanoTime() % 100_000_000L;
-
-    static String phone() {
-        return "135" + String.format("%08d", next++ % 100_000_000L);
-    }
-
     /** The company name the stand-in gives the user with this phone. */
     static String company(String phone) {
         return "老板" + phone.substring(7) + "的公司";
     }
 
     @Before
-    public void backgroundMusic() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    public void freshHost() throws Exception {
+        MainTabs.freshHost();
     }
 
-    /** Starts the main screen and switches to the invite tab through the bottom bar. */
     static InviteFragment openInviteTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.relategame).performClick();
-        AppTests.settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InviteFragment) return (InviteFragment) f;
-        }
-        throw new AssertionError("no invite tab");
+        return MainTabs.open(R.id.relategame, InviteFragment.class);
     }
 
     private static <T extends Fragment> T list(InviteFragment invite, Class<T> type) {
@@ -82,7 +66,7 @@ public class InviteTabTest {
 
     @Test
     public void inviteTabShowsTheIndexAndTheThreeLists() {
-        String me = phone(), first = phone(), second = phone();
+        String me = MainTabs.phone(), first = MainTabs.phone(), second = MainTabs.phone();
         String showId = AppTests.signIn(me).get("show_id").getAsString();
         AppTestRunner.BACKEND.linkInvite(me, first);
         AppTestRunner.BACKEND.linkInvite(first, second);
@@ -110,9 +94,9 @@ public class InviteTabTest {
 
     @Test
     public void aListLoadsItsNextPageAtTheEndAndStartsAgainOnPull() {
-        String me = phone();
+        String me = MainTabs.phone();
         AppTests.signIn(me);
-        for (int i = 0; i < 23; i++) AppTestRunner.BACKEND.linkInvite(me, phone());
+        for (int i = 0; i < 23; i++) AppTestRunner.BACKEND.linkInvite(me, MainTabs.phone());
         InviteFragment invite = openInviteTab();
         InviteListFragment first = list(invite, InviteListFragment.class);
         assertEquals(20, rows(first).getItemCount());
@@ -122,7 +106,7 @@ public class InviteTabTest {
         AppTests.settle();
         assertEquals(23, rows(first).getItemCount());
 
-        String newest = phone();
+        String newest = MainTabs.phone();
         AppTestRunner.BACKEND.linkInvite(me, newest);
         SmartRefreshLayout refresh = first.requireView().findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoRefresh());

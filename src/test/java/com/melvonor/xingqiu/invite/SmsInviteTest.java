@@ -90,7 +90,8 @@ public class SmsInviteTest {
     }
 
     @Before
-    public void contacts() {
+    public void contacts() throws Exception {
+        MainTabs.freshHost();
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
         person("张三", "13800000001", "13800000002");
         person("李四");
@@ -121,7 +122,7 @@ public class SmsInviteTest {
 
     @Test
     public void pickedContactsGetTheChosenTemplateBySms() {
-        AppTests.signIn(InviteTabTest.phone());
+        AppTests.signIn(MainTabs.phone());
         String template = JsonParser.parseString(AppTests.post("invite/messageInviteList", ""))
                 .getAsJsonObject().getAsJsonArray("data").get(1).getAsString();
         MessageInviteOrWakeFriendActivity contacts = Robolectric.buildActivity(MessageInviteOrWakeFriendActivity.class).setup().get();
@@ -138,15 +139,15 @@ public class SmsInviteTest {
         assertEquals("已选择1位好友", text(contacts, R.id.tv_contact_nums));
         contacts.findViewById(R.id.tv_next).performClick();
 
-        Intent next = shadowOf(contacts).getNextStartedActivity();
+        Intent next = MainTabs.nextStarted();
         SelectMessageModelActivity pick = Robolectric.buildActivity(SelectMessageModelActivity.class, next).setup().get();
         assertEquals("将发送给1位好友", text(pick, R.id.tv_contact_nums));
         pick.findViewById(R.id.tv_send).performClick();
         assertEquals("请先选择一个短信模板！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pick).getNextStartedActivity());
+        assertNull(MainTabs.nextStarted());
         tap(pick.findViewById(R.id.rv_message_model), 1);
         pick.findViewById(R.id.tv_send).performClick();
-        Intent sms = shadowOf(pick).getNextStartedActivity();
+        Intent sms = MainTabs.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800000002", sms.getDataString());
         assertEquals(template, sms.getStringExtra("sms_body"));
@@ -161,6 +162,6 @@ public class SmsInviteTest {
         tap(contacts.findViewById(R.id.rv_contacts), 0);
         contacts.findViewById(R.id.tv_next).performClick();
         assertEquals("没有可用的短信模板！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(contacts).getNextStartedActivity());
+        assertNull(MainTabs.nextStarted());
     }
 }

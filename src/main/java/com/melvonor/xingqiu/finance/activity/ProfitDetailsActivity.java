@@ -39,8 +39,6 @@ public class ProfitDetailsActivity extends Hilt_ProfitDetailsActivity {
     @Override
     public void onContentReady(Bundle savedInstanceState) {
         super.onContentReady(savedInstanceState);
-        // The requests below need it, and BasicActivity calls observeViewModels only after this.
-        withdrawViewModel = new ViewModelProvider(this).get(WithdrawViewModel.class);
         findViewById(R.id.blackIv).setOnClickListener(v -> finish());
         noDataTv = findViewById(R.id.noDataTv);
         recyclerView = findViewById(R.id.recyclerView);

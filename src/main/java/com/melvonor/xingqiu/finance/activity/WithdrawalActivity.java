@@ -63,8 +63,6 @@ public class WithdrawalActivity extends Hilt_WithdrawalActivity {
     @Override
     public void onContentReady(Bundle savedInstanceState) {
         super.onContentReady(savedInstanceState);
-        // The requests below need it, and BasicActivity calls observeViewModels only after this.
-        withdrawViewModel = new ViewModelProvider(this).get(WithdrawViewModel.class);
         findViewById(R.id.blackIv).setOnClickListener(v -> finish());
         findViewById(R.id.withdrawalTv).setOnClickListener(v -> {
             if (!ClickUtil.isFastClick()) {

@@ -115,6 +115,7 @@ public class OnboardingTest {
         JsonObject first = JsonParser.parseString(AppTests.post("staff/staffInfo", "type=1")).getAsJsonObject().getAsJsonObject("data");
         AppTests.post("staff/cultivate", "adid=&price=0&staff_id=" + first.get("staff_id").getAsInt());
         AppTests.post("finance/withdrawal", "wid=1");
+        AppTests.post("withdraws/confirm", "wid=1&adid=");
 
         GuideEntryActivity activity = entryFromHome(2);
         View root = train(activity).getWindow().getDecorView();

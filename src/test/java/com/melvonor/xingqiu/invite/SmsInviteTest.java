@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -27,10 +28,12 @@ import com.melvonor.xingqiu.invite.activity.MessageInviteOrWakeFriendActivity;
 import com.melvonor.xingqiu.invite.activity.SelectMessageModelActivity;
 
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,6 +154,20 @@ public class SmsInviteTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800000002", sms.getDataString());
         assertEquals(template, sms.getStringExtra("sms_body"));
+    }
+
+    @Ignore("PermissionX 1.6.1 asks through the Activity Result API: needs androidx.activity 1.2+ and fragment 1.3+ in the pom")
+    @Test
+    public void aDeniedContactsPermissionToasts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        AppTests.signIn(MainTabs.phone());
+        MessageInviteOrWakeFriendActivity contacts = Robolectric.buildActivity(MessageInviteOrWakeFriendActivity.class).setup().get();
+        AppTests.settle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(contacts).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        contacts.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AppTests.settle();
+        assertEquals("无法读取联系人！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class InviteTabTest {
     }
 
     @Test
-    public void aListLoadsItsNextPageAtTheEndAndStartsAgainOnPull() {
+    public void aListLoadsItsNextPageAtTheEndAndStartsAgainOnReturnAndOnPull() {
         String me = MainTabs.phone();
         AppTests.signIn(me);
         for (int i = 0; i < 23; i++) AppTestRunner.BACKEND.linkInvite(me, MainTabs.phone());
@@ -105,6 +105,8 @@ public class InviteTabTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         AppTests.settle();
         assertEquals(23, rows(first).getItemCount());
+        MainTabs.leaveAndComeBack();
+        assertEquals(20, rows(first).getItemCount());
 
         String newest = MainTabs.phone();
         AppTestRunner.BACKEND.linkInvite(me, newest);

@@ -12,6 +12,7 @@ import com.melvonor.xingqiu.main.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -20,6 +21,7 @@ import java.util.Map;
 /** What the tests of the invite, lounge and finance jobs share: a clean host, the main screen on a tab, phones. */
 public final class MainTabs {
     private static long next = System.nanoTime() % 10_000_000L;
+    private static ActivityController<MainActivity> main;
 
     private MainTabs() {
     }
@@ -47,13 +49,19 @@ public final class MainTabs {
 
     /** Starts the main screen and switches to a tab by its bottom bar item; returns the tab's fragment. */
     public static <T extends Fragment> T open(int barItem, Class<T> tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(barItem).performClick();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(barItem).performClick();
         AppTests.settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) return tab.cast(f);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** The main screen that open started goes to the background and comes back, as after another screen. */
+    public static void leaveAndComeBack() {
+        main.pause().stop().restart().start().resume();
+        AppTests.settle();
     }
 
     /** The activity most recently asked to start, by any context of the app. */

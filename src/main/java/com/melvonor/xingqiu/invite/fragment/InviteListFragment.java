@@ -97,8 +97,9 @@ public class InviteListFragment extends Hilt_InviteListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page each time the fragment resumes; needs inviteViewModel already
-        // set by observeViewModels, or this throws.
+        // Reloads from the first page each time the fragment resumes (the current page again would be
+        // appended twice); needs inviteViewModel already set by observeViewModels, or this throws.
+        page = 1;
         inviteViewModel.companyList(type + "", page + "");//邀请列表
 
     }

@@ -94,6 +94,7 @@ public class InviteListFragmentThree extends Hilt_InviteListFragmentThree {
     public void onResume() {
         super.onResume();
         // Needs inviteViewModel already set by observeViewModels, or this throws.
+        page = 1;
         inviteViewModel.companyList(type + "", page + "");//邀请列表
     }
 

@@ -95,6 +95,7 @@ public class InviteListFragmentTwo extends Hilt_InviteListFragmentTwo {
     public void onResume() {
         super.onResume();
         // Needs inviteViewModel already set by observeViewModels, or this throws.
+        page = 1;
         inviteViewModel.companyList(type + "", page + "");//邀请列表
     }
 

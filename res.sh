@@ -14,6 +14,8 @@ for f in target/aar/*.aar; do
     cp -r "$d/classes/." target/classes/
   fi
   if [ -d "$d/res" ]; then
+    # aapt 1 does not know the <id> tag of newer libraries: the same id as an <item>.
+    find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi

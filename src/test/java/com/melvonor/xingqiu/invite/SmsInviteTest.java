@@ -28,7 +28,6 @@ import com.melvonor.xingqiu.invite.activity.MessageInviteOrWakeFriendActivity;
 import com.melvonor.xingqiu.invite.activity.SelectMessageModelActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -156,7 +155,6 @@ public class SmsInviteTest {
         assertEquals(template, sms.getStringExtra("sms_body"));
     }
 
-    @Ignore("PermissionX 1.6.1 asks through the Activity Result API: needs androidx.activity 1.2+ and fragment 1.3+ in the pom")
     @Test
     public void aDeniedContactsPermissionToasts() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +28,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melvonor.xingqiu.AppTests;
 import com.melvonor.xingqiu.R;
+import com.melvonor.xingqiu.invite.InviteShareTest;
+import com.melvonor.xingqiu.invite.MainTabs;
 import com.melvonor.xingqiu.project.activity.CreateImgActivity;
 import com.melvonor.xingqiu.project.activity.SavePictureActivity;
 import com.melvonor.xingqiu.project.dialog.LoadingAIDialog;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -49,6 +55,7 @@ public class CreateDrawingTest {
     /** Prompts, styles and sizes loaded; a prompt, a usable style and size picked; painted; shown; drawn again. */
     @Test
     public void drawingFromPromptToSavedPicture() throws Exception {
+        MainTabs.freshHost();
         AiJobs.userWithSetup();
         CreateImgActivity drawing = open();
         RecyclerView prompts = lay(drawing, R.id.titleRcy), styles = lay(drawing, R.id.recyclerView), sizes = lay(drawing, R.id.sizeRv);
@@ -85,6 +92,21 @@ public class CreateDrawingTest {
                 ((TextView) picture.findViewById(R.id.nameTv)).getText().toString());
         assertEquals("霓虹闪烁的未来城市，雨夜，高楼林立", ((TextView) picture.findViewById(R.id.contentTv)).getText().toString());
         assertEquals(SPUtils.getInstance().getString("copy_url"), qr(picture.findViewById(R.id.iv_qr_code)));
+
+        // The share card, holding the painting, is saved to the gallery and shared by 分享 and the top-right icon.
+        ImageView cardPicture = picture.findViewById(R.id.headIv_share);
+        assertTrue(runUntil(() -> cardPicture.getDrawable() != null, 5000));
+        View card = picture.findViewById(R.id.relateShare);
+        click(picture.findViewById(R.id.preservationIv));
+        assertEquals("图片保存成功 ", ShadowToast.getTextOfLatestToast());
+        File[] gallery = new File(Environment.getExternalStorageDirectory(), "DCIM/DjgxPic").listFiles();
+        assertEquals(1, gallery.length);
+        assertEquals(card.getWidth(), BitmapFactory.decodeFile(gallery[0].getPath()).getWidth());
+        for (int share : new int[]{R.id.shareLinear, R.id.rightIv}) {
+            click(picture.findViewById(share));
+            Bitmap shared = InviteShareTest.sharedImage(picture);
+            assertEquals(card.getHeight(), shared.getHeight());
+        }
 
         click(picture.findViewById(R.id.againIv));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingAIDialog);
@@ -153,7 +175,7 @@ public class CreateDrawingTest {
         return list;
     }
 
-    private static android.view.View item(RecyclerView list, int position) {
+    private static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 400);

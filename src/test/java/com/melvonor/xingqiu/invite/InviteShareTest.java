@@ -105,7 +105,7 @@ public class InviteShareTest {
     }
 
     /** The image that a system share chooser started by this activity carries. */
-    private static Bitmap sharedImage(android.app.Activity activity) throws Exception {
+    public static Bitmap sharedImage(android.app.Activity activity) throws Exception {
         Intent chooser = MainTabs.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

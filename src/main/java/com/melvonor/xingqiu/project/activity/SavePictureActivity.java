@@ -27,9 +27,11 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.umeng.socialize.media.UMImage;
 import com.zenviro.xingqiu.create.model.CreateViewModel;
 import com.zenviro.xingqiu.home.model.HomeViewModel;
 import com.melvonor.xingqiu.R;
+import com.melvonor.xingqiu.common.CommonKt;
 import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
 import com.melvonor.xingqiu.main.utils.EventBusUtils;
 import com.melvonor.xingqiu.main.utils.ZxingUtils;
@@ -158,6 +160,13 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
                 Glide.with(SavePictureActivity.this)
                         .load(decode)
                         .into(headIv);
+                Glide.with(SavePictureActivity.this)
+                        .load(decode)
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
+                        .into(imgBgIv_share);
+                Glide.with(SavePictureActivity.this)
+                        .load(decode)
+                        .into(headIv_share);
             }
         });
         // type must be non-null here, since a switch on a null String throws NullPointerException.
@@ -231,6 +240,13 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
         switch (view.getId()) {
             case R.id.blackIv:
                 finish();
+                break;
+            case R.id.preservationIv:
+                saveImageToGallery(this, convertViewToBitmap(relateShare));
+                break;
+            case R.id.rightIv:
+            case R.id.shareLinear:
+                CommonKt.shareBySystem(this, new UMImage(this, convertViewToBitmap(relateShare)));
                 break;
             case R.id.againIv:
                 showProgressDialogAI();

@@ -58,6 +58,11 @@ public class WebPageTest {
         assertTrue(loading.isShowing());
         bridge.hideLoading();
         assertFalse(loading.isShowing());
+
+        // The page asks for a video ad: once it has played and closed, the page's function is called.
+        bridge.showVideoAd("onAdWatched");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onAdWatched()", page.getLastEvaluatedJavascript());
     }
 
     @Test

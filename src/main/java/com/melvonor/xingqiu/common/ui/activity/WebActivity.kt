@@ -18,6 +18,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.melvonor.xingqiu.R
+import com.melvonor.xingqiu.common.ad.TTRewardVideoAdManager
 import com.melvonor.xingqiu.common.js.event.ADVideoShowEvent
 import com.melvonor.xingqiu.common.ui.view.ProgressWebView
 import com.melvonor.xingqiu.common.utils.JsCallAndroid
@@ -115,6 +116,10 @@ class WebActivity : Hilt_WebActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ADVideoShowEvent) {
         mCallJsFunctionName = event.action
+        val adManager = TTRewardVideoAdManager(this)
+        adManager.setRewardVideoListenerCallback { _, _ -> toast("广告加载失败") }
+        adManager.setRewardVideoAdInteractionListenerCallback { _, _ -> callbackWebAdPlayed() }
+        adManager.loadRewardVideoAd()
     }
 
     fun showProgressDialog() {

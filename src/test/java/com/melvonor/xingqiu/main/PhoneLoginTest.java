@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -116,7 +118,15 @@ public class PhoneLoginTest {
         String first = AppTestRunner.BACKEND.smsCode(phone);
         LoginCodeActivity activity = codeScreen(phone);
         assertEquals("59秒", text(activity.getWindow().getDecorView(), R.id.sendCode));
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        // A finger's tap while it counts sends nothing and starts no second count.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        String counting = text(activity.getWindow().getDecorView(), R.id.sendCode);
+        View send = activity.findViewById(R.id.sendCode);
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(counting, text(activity.getWindow().getDecorView(), R.id.sendCode));
+        ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
         assertEquals("重新发送", text(activity.getWindow().getDecorView(), R.id.sendCode));
         click(activity.findViewById(R.id.sendCode));
         ShadowLooper.idleMainLooper();

@@ -77,6 +77,7 @@ public class LoginCodeActivity extends com.melvonor.xingqiu.main.ui.activity.Hil
         public void handleMessage(Message msg) {
             if (msg.what == WHAT_SMS) {
                 sendCode.setTextColor(Color.parseColor("#4615F2"));
+                sendCode.setClickable(false);
                 // Decrements first, so the first tick shows 59. Values under 10 get a leading
                 // zero, e.g. 5 → "05秒".
                 num--;
@@ -84,8 +85,7 @@ public class LoginCodeActivity extends com.melvonor.xingqiu.main.ui.activity.Hil
                     sendCode.setText("0" + num + "秒");
                 } else sendCode.setText(num + "秒");
                 if (num <= 0) {
-                    // sendCode is never made unclickable here, so taps during the countdown are
-                    // let through; a tap starts a second chain of ticks alongside the running one.
+                    // Unclickable while counting, so a tap cannot start a second chain of ticks.
                     sendCode.setClickable(true);
                     sendCode.setText("重新发送");
                     num = 60;

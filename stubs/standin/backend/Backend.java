@@ -6,7 +6,7 @@
  * withdrawals and their logs). Errors answer HTTP 200 with a non-200 `code` and a Chinese `msg`. The user is the one whose `access_token` (form field or
  * header) login returned. Repeated slashes in a path count as one (SlashMergingFront holds the public
  * port, since HttpServer refuses paths starting with "//"). It also serves the files its answers
- * point at (img/*.png drawn here, page/*.html, download/app.apk, media/*.mp4), and starts the object
+ * point at (img/*.png drawn here, page/*.html, download/app-VERSION.apk, media/*.mp4), and starts the object
  * store and the chat socket stand-ins beside it.
  */
 package standin.backend;
@@ -52,6 +52,7 @@ public final class Backend {
             {"玄幻小说", "小说字数", "1000", "小说开头", "少年推开尘封的石门，一道金光扑面而来", "0"},
             {"产品文案", "文案字数", "300", "产品卖点", "一台让早晨多出十分钟的咖啡机", "1"},
             {"朋友圈文案", "文案字数", "100", "想表达的心情", "周末的阳光刚刚好", "2"}};
+    static final String[] GENRES = {"小说", "产品文案", "朋友圈文案"}; // by the templates' type
     static final String[][] PROMPTS = {{"星空小镇", "一座被星空笼罩的宁静小镇，屋顶上趴着一只橘猫"},
             {"霓虹雨夜", "霓虹闪烁的未来城市，雨夜，高楼林立"}, {"森林精灵", "清晨的森林里，一位发光的精灵坐在溪边"},
             {"海边日落", "金色的日落洒在海面上，远处有一艘帆船"}};
@@ -204,7 +205,7 @@ public final class Backend {
                         + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("download/")) {
                 byte[] apk = new byte[256 * 1024];
-                byte[] head = ("stand-in package " + (update == null ? APP_VERSION : update[0])).getBytes(StandardCharsets.UTF_8);
+                byte[] head = ("stand-in package " + name.replaceAll("^app-|\\.apk$", "")).getBytes(StandardCharsets.UTF_8);
                 System.arraycopy(head, 0, apk, 0, head.length);
                 send(ex, "application/vnd.android.package-archive", apk);
             } else if (path.startsWith("media/")) {
@@ -436,7 +437,7 @@ public final class Backend {
             case "members/version":
                 return ok(update == null ? "已是最新版本" : "发现新版本", m("update", update == null ? 1 : 2,
                         "force", update == null ? 1 : num(update[1], 1), "version", update == null ? APP_VERSION : update[0],
-                        "url", update == null ? "" : baseUrl() + "download/app.apk",
+                        "url", update == null ? "" : baseUrl() + "download/app-" + update[0] + ".apk",
                         "content", update == null ? "" : update[2], "video_url", baseUrl() + "media/intro.mp4"));
             case "sms/index": {
                 String phone = f.getOrDefault("phone", "");
@@ -617,11 +618,11 @@ public final class Backend {
                 return ok("success", m("list", list, "ai_draw_num", u.staff[0].uses, "ai_draw_max_num", AI_MAX));
             }
             case "chat/aicreation": {
-                int words = num(f.get("words"), 0), id = num(f.get("creation_id"), 1);
+                int words = num(f.get("words"), 0), type = num(f.get("type"), 0);
                 String prompt = f.getOrDefault("prompt", "").trim();
                 if (words <= 0) throw new Fail(400, "请输入小说字数");
                 if (prompt.isEmpty()) throw new Fail(400, "请输入小说开头内容");
-                String title = TEMPLATES[Math.max(0, Math.min(TEMPLATES.length - 1, id - 1))][0];
+                String title = GENRES[Math.max(0, Math.min(GENRES.length - 1, type))];
                 int uses = useAi(u, 0);
                 String key = prompt.split("[，。！？、,.!?\\s]")[0];
                 key = key.isEmpty() ? title : key.substring(0, Math.min(8, key.length()));

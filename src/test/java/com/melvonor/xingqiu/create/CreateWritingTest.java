@@ -61,5 +61,6 @@ public class CreateWritingTest {
         assertEquals("玄幻小说", ((TextView) shown.findViewById(R.id.titleTv)).getText().toString());
         String text = ((TextView) shown.findViewById(R.id.contentTv)).getText().toString();
         assertTrue(text, text.startsWith("雨夜里，一封信敲开了侦探的门。") && text.contains("「雨夜里」") && text.length() >= 300);
+        assertTrue(text, text.contains("这篇小说")); // the genre of the template's type, not of creation_id 0
     }
 }

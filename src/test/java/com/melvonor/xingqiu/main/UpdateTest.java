@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -73,7 +74,7 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.melvonor.xingqiu.DownloadApkFileProvider", install.getData().getAuthority());
-        assertEquals(256 * 1024, new File(activity.getExternalCacheDir(), "app.apk").length());
+        assertEquals(256 * 1024, new File(activity.getExternalCacheDir(), "app-1.0.10.apk").length());
     }
 
     @Test
@@ -82,6 +83,7 @@ public class UpdateTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View root = agreeToUpdate(activity).getView();
         assertEquals("新功能", text(root, com.common.core.R.id.core_tv_update_content));
+        assertEquals(0xFF555555, ((TextView) root.findViewById(CANCEL)).getCurrentTextColor()); // not white on the white dialog
         root.findViewById(CANCEL).performClick();
         assertEquals(VideoSplashActivity.class.getName(), awaitNext(activity));
 

@@ -44,8 +44,7 @@ val Int.dp: Int
 val Float.dp: Float
     get() {
         val scale: Float = BasicApp.applicationContext.resources.displayMetrics.density
-        // Keeps the 0.5 offset, so the Float result is half a pixel above the exact product.
-        return this * scale + 0.5F
+        return this * scale
     }
 
 /**
@@ -214,16 +213,16 @@ fun Drawable.getBitmap(): Bitmap {
         return bitmap
     }
 
-    // Drawables with no intrinsic size report -1 here, which makes createBitmap throw.
-    val width = intrinsicWidth
-    val height = intrinsicHeight
+    // Drawables with no intrinsic size (-1) get one pixel in that dimension.
+    val width = if (intrinsicWidth > 0) intrinsicWidth else 1
+    val height = if (intrinsicHeight > 0) intrinsicHeight else 1
 
     setBounds(0, 0, width, height)
 
     val bitmap = Bitmap.createBitmap(
         width,
         height,
-        Bitmap.Config.RGB_565
+        Bitmap.Config.ARGB_8888
     )
     val canvas = Canvas(bitmap)
     draw(canvas)
@@ -303,7 +302,7 @@ fun Bitmap.save2Gallery(
         val uri: Uri
         val contentValues = ContentValues().apply {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*")
+            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + if (suffix == "jpg") "jpeg" else suffix)
         }
 
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
@@ -326,9 +325,8 @@ fun Bitmap.save2Gallery(
             return try {
                 outputStream =
                     BasicApp.applicationContext.contentResolver.openOutputStream(mediaStoreUri)
-                // The result of compress is not checked here, so a failed encode still publishes
-                // the entry.
-                compress(format, quality, outputStream!!)
+                // A failed encode goes to the catch below, which removes the entry.
+                if (!compress(format, quality, outputStream!!)) throw IOException("compress failed")
                 contentValues.clear()
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
                 BasicApp.applicationContext.contentResolver.update(
@@ -356,6 +354,8 @@ fun Bitmap.save2Gallery(
                             cursor.getString(columnIndex)
                         } catch (e: IllegalArgumentException) {
                             ""
+                        } finally {
+                            cursor.close()
                         }
                     }
                     if (result.isEmpty()) null else File(result)

@@ -66,13 +66,13 @@ fun Long.getTimeString(): String {
     var data3 = 0L
     var data2 = 0L
     if (data > 0) {
-        if (data > 60) {
+        if (data >= 60) {
             data2 = data / 60
         }
         if (data2 > 0) {
             data %= 60
         }
-        if (data2 > 60) {
+        if (data2 >= 60) {
             data3 = data2 / 60
         }
         if (data3 > 0) {

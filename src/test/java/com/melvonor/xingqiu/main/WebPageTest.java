@@ -13,11 +13,16 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.melvonor.xingqiu.R;
+import com.melvonor.xingqiu.common.ad.TTRewardVideoAdManager;
 import com.melvonor.xingqiu.common.ui.activity.WebActivity;
 import com.melvonor.xingqiu.common.ui.view.ProgressWebView;
 import com.melvonor.xingqiu.common.utils.JsCallAndroid;
+import com.melvonor.xingqiu.common.utils.LoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AppTestRunner;
 
@@ -86,7 +95,11 @@ public class WebPageTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("weixin://dl/business"), view.getData());
 
-        assertFalse(client.shouldOverrideUrlLoading(web, second));
+        assertTrue(client.shouldOverrideUrlLoading(web, second)); // loaded here once, by the page's client
+        assertEquals(second, shadowOf(web).getLastLoadedUrl());
+        // Another site has no bridge: the system opens it.
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/x.html"));
+        assertEquals(Uri.parse("https://elsewhere.example/x.html"), shadowOf(activity).getNextStartedActivity().getData());
         assertEquals(second, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(second);
         activity.onBackPressed();
@@ -94,5 +107,57 @@ public class WebPageTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAgreementsOpenOverHttps() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.Companion.openUserProtocol(host);
+        WebActivity.Companion.openPrivacyPolicy(host);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
+        }
+    }
+
+    /** What the ad manager posts on the app's event bus. */
+    public static class Events {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(String event) {
+            seen.add(event);
+        }
+    }
+
+    @Test
+    public void aClosedVideoResumesTheMusicAndItsManagerLeavesTheBus() {
+        WebActivity activity = open(AppTestRunner.BACKEND.baseUrl() + "page/a.html", "");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            TTRewardVideoAdManager manager = new TTRewardVideoAdManager(activity);
+            int[] rewards = {0};
+            manager.setRewardVideoAdInteractionListenerCallback((slot, ecpm) -> rewards[0]++);
+            manager.loadRewardVideoAd();
+            manager.loadRewardVideoAd(); // a second ask while the first is loading
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, rewards[0]);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+            }
+            assertEquals("播放背景音乐", events.seen.get(events.seen.size() - 1));
+            assertFalse(EventBus.getDefault().isRegistered(manager));
+
+            // The user skips the video before its reward: nothing is reported, and the music comes back.
+            events.seen.clear();
+            TTRewardVideoAd.RewardAdInteractionListener player = ReflectionHelpers.getField(manager, "mRewardVideoAdInteractionListener");
+            player.onAdShow();
+            player.onSkippedVideo();
+            player.onAdClose();
+            assertEquals(2, rewards[0]);
+            assertEquals(List.of("播放背景音乐"), events.seen);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }

@@ -71,8 +71,8 @@ public class TTRewardVideoAdManager {
     }
 
     /**
-     * Registers with the event bus as soon as the manager is built. The empty subscriber below
-     * gives the class the subscribe method that registration needs.
+     * Registers with the event bus as soon as the manager is built, until its ad closes or fails to
+     * load. The empty subscriber below gives the class the subscribe method that registration needs.
      */
     public TTRewardVideoAdManager(Activity activity) {
         this.activity = activity;
@@ -82,6 +82,7 @@ public class TTRewardVideoAdManager {
 
 
     public void showProgressDialog() {
+        dismissProgressDialog();
         progressDialog = new LoadingDialog(activity, R.style.LoadingDialog);
         progressDialog.setCancelable(false);
         if (progressDialog == null || progressDialog.isShowing()) return;
@@ -148,6 +149,7 @@ public class TTRewardVideoAdManager {
                 }
                 // Resumes the music paused in loadRewardVideoAd, since no ad will play.
                 EventBusUtils.postEvent("播放背景音乐");
+                EventBusUtils.unregister(TTRewardVideoAdManager.this);
             }
 
             @Override
@@ -190,9 +192,9 @@ public class TTRewardVideoAdManager {
             @Override
             public void onAdClose() {
                 Log.i("广告日志", "reward close");
+                EventBusUtils.unregister(TTRewardVideoAdManager.this);
                 if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
-                    // Only a valid reward sets this flag. Closing without one reports nothing and
-                    // does not resume music here.
+                    // Only a valid reward sets this flag. Closing without one reports nothing.
                     if (isVideoComplete) {
                         //获取展示广告的slotId与ecpm
                         MediationAdEcpmInfo mediationAdEcpmInfo = mTTRewardVideoAd.getMediationManager().getShowEcpm();
@@ -201,12 +203,12 @@ public class TTRewardVideoAdManager {
                         if (null != mRewardVideoAdInteractionListenerCallback) {
                             mRewardVideoAdInteractionListenerCallback.onAdClose(slotId, price);
                         }
-                        //开始播放背景音乐
-                        EventBusUtils.postEvent("播放背景音乐");
                         // Reset so a later close event cannot report the same reward twice.
                         isVideoComplete = false;
                     }
                 }
+                //开始播放背景音乐
+                EventBusUtils.postEvent("播放背景音乐");
             }
 
             @Override

@@ -78,8 +78,7 @@ public class DemoHelper implements IIdentifierListener {
             e.printStackTrace();
         }
 
-        // Stays 0 if InitSdk throws, which falls through to the "unknown code" branch and never
-        // reaches onSupport.
+        // Becomes the sdk call error code if InitSdk throws, so the callback still fires.
         int errCode = 0;
         try {
             // The loop body always ends in break, so InitSdk is called exactly once.
@@ -88,6 +87,7 @@ public class DemoHelper implements IIdentifierListener {
                     errCode = MdidSdkHelper.InitSdk(context, isSDKLogOn, supportedOaid, supportedVaid, supportedAaid, this);
                 } catch (Error e) {
                     e.printStackTrace();
+                    errCode = 1008615;
                 }
                 break;
             } while (true);
@@ -138,7 +138,7 @@ public class DemoHelper implements IIdentifierListener {
             return;
         }
         String oaid = null, vaid = null, aaid = null;
-        // On x86 the supplier is never queried, so the callback receives the string "null".
+        // On x86 the supplier is never queried, so the callback receives a null id.
         if (isArchSupport) {
             // get the devices' oaid
             boolean isSupported = idSupplier.isSupported();
@@ -148,9 +148,7 @@ public class DemoHelper implements IIdentifierListener {
             aaid = idSupplier.getAAID();
         }
         boolean isArchSupport = this.isArchSupport;
-        // Concatenating with "" turns a null oaid into the literal string "null" instead of
-        // passing null.
-        appIdsUpdater.onIdsValid("" + oaid);
+        appIdsUpdater.onIdsValid(oaid);
         // Both start and end hold System.nanoTime() values despite the field names, so differences
         // are nanoseconds.
         endTimeMillis = System.nanoTime();
@@ -159,9 +157,8 @@ public class DemoHelper implements IIdentifierListener {
     //load the assets file
     public static String loadPemFromAssetFile(Context context, String assetFileName)
     {
-        try {
-            InputStream is = context.getAssets().open(assetFileName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(assetFileName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             // readLine drops line endings, so each line is re-terminated with "\n"; the result
             // always ends with a newline when non-empty.

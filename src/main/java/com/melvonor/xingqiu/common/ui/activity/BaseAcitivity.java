@@ -56,6 +56,9 @@ public class BaseAcitivity extends BasicActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
+        dismissProgressDialogAI();
+        dismissProgressDialogPortrait();
         super.onDestroy();
 
     }
@@ -100,8 +103,8 @@ public class BaseAcitivity extends BasicActivity {
     }
 
     public void showProgressDialogAI() {
-        // A new dialog is built on every call, replacing the reference to any earlier one that may
-        // still be showing.
+        // A new dialog is built on every call; an earlier one still showing is dismissed first.
+        dismissProgressDialogAI();
         progressDialogAI = new LoadingAIDialog(this, R.style.LoadingDialog);
         progressDialogAI.setCancelable(false);
         progressDialogAI.setOnDismiss(new LoadingAIDialog.OnDismiss() {
@@ -131,8 +134,8 @@ public class BaseAcitivity extends BasicActivity {
     }
 
     public void showProgressDialogPortrait(int type) {
-        // As with the AI dialog, each call creates a fresh instance, so only the latest one can be
-        // dismissed.
+        // As with the AI dialog, each call creates a fresh instance after dismissing the earlier one.
+        dismissProgressDialogPortrait();
         portraitLoadingDialog = new PortraitLoadingDialog(this, R.style.LoadingDialog);
         portraitLoadingDialog.setCancelable(false);
         portraitLoadingDialog.setType(type);

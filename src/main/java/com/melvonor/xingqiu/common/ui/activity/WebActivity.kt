@@ -141,9 +141,10 @@ class WebActivity : Hilt_WebActivity() {
         val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
         pwvChrome.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                if (url.startsWith("https:") || url.startsWith("http:")) {
+                // Only the opened page's own site loads here, where the page has the clienthandle bridge
+                if ((url.startsWith("https:") || url.startsWith("http:")) && isOpenedSite(url)) {
                     view.loadUrl(url)
-                    return false
+                    return true
                 }
 
                 // Otherwise allow the OS to handle it
@@ -165,6 +166,12 @@ class WebActivity : Hilt_WebActivity() {
                 sslErrorHandler?.cancel()
             }
         })
+    }
+
+    private fun isOpenedSite(url: String): Boolean {
+        val opened = Uri.parse(intent.getStringExtra(TAG_URL) ?: "")
+        val link = Uri.parse(url)
+        return link.scheme == opened.scheme && link.authority == opened.authority
     }
 
     override fun onDestroy() {
@@ -211,11 +218,11 @@ class WebActivity : Hilt_WebActivity() {
         }
 
         fun openUserProtocol(context: Context?) {
-            this.open(context, "http://files.app.example/common/html/user.html")
+            this.open(context, "https://files.app.example/common/html/user.html")
         }
 
         fun openPrivacyPolicy(context: Context?) {
-            this.open(context, "http://files.app.example/common/html/privary.html")
+            this.open(context, "https://files.app.example/common/html/privary.html")
         }
     }
 }

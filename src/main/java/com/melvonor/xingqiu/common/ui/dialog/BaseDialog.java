@@ -148,11 +148,10 @@ public abstract class BaseDialog extends Dialog {
         if (!isShowing()) {
             try {
                 super.show();
+                MobclickAgent.onPageStart(getClass().getName());
             } catch (Exception e) {
                 Toast.makeText(getContext(), "dialog error", Toast.LENGTH_SHORT).show();
             }
-            // The page start is recorded even when super.show threw.
-            MobclickAgent.onPageStart(getClass().getName());
         }
     }
 
@@ -160,13 +159,12 @@ public abstract class BaseDialog extends Dialog {
     public void dismiss() {
         if (isShowing()) {
             super.dismiss();
+            MobclickAgent.onPageEnd(getClass().getName());
         }
     }
 
     @Override
     public void setOnDismissListener(@Nullable OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        // The page end is recorded when a listener is set, not when the dialog closes.
-        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -36,6 +36,7 @@ public class BaseFragment extends BasicFragment {
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 

@@ -30,7 +30,7 @@ suspend fun File.syncUploadToAliOSS(): AliOSSUploadResponse {
     val config = AliOSSUploadConfig(
             "YOUR_ACCESS_KEY_ID",
             "YOUR_ACCESS_KEY_SECRET",
-            "http://oss-cn-beijing.aliyuncs.com",
+            "https://oss-cn-beijing.aliyuncs.com",
             "technology-tycoon",
             objectKey = objectKey
     )
@@ -127,7 +127,7 @@ suspend fun File.syncUploadToAliOSS(context: Context, config: AliOSSUploadConfig
         try {
             response.result = result.result
         } catch (e: ClientException) {
-            // 客户端异常时不记录错误信息
+            response.errorMessage = "upload failed, the client error is: ${e.message}"
         } catch (e: Exception) {
             response.errorMessage = "upload failed, the error message is: ${e.message}"
         }

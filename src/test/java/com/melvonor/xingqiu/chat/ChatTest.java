@@ -73,6 +73,11 @@ public class ChatTest {
         assertTrue(reply, reply.startsWith("原文：「早上好」（共3个字）\n参考译文："));
         assertTrue(runUntil(() -> reply.equals(chat.tblist.get(3).getUserContent()), 30000)); // typed out in full
         assertEquals(4, chat.tblist.size());
+
+        input.setText("  "); // the server refuses an empty question: its message is typed, the input comes back
+        click(chat.findViewById(R.id.sendTv));
+        assertFalse(input.isEnabled());
+        assertTrue(runUntil(() -> input.isEnabled() && "问题不能为空".equals(chat.tblist.get(5).getUserContent()), 30000));
     }
 
     /** History opens on its last page of this chat's own rows; pulling down shows the page before, then no more. */

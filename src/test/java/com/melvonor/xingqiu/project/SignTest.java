@@ -75,7 +75,7 @@ public class SignTest {
         Thread.sleep(1000); // ClickUtil lets one tap a second through (by the wall clock)
         Screens.tap(sign.findViewById(R.id.btnTV));
         assertTrue(sign.isFinishing());
-        assertEquals(2, Collections.frequency(events.seen, "签到音乐"));
+        assertEquals(1, Collections.frequency(events.seen, "签到音乐"));
     }
 
     @Test
@@ -87,6 +87,6 @@ public class SignTest {
 
         Screens.tap(sign.findViewById(R.id.btnTV));
         assertTrue(sign.isFinishing());
-        assertEquals(1, Collections.frequency(events.seen, "签到音乐"));
+        assertEquals(0, Collections.frequency(events.seen, "签到音乐")); // signed before: no sign music
     }
 }

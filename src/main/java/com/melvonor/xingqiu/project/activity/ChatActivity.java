@@ -59,7 +59,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Chat screen: shows a scrolling message list backed by ChatDbManager, sends prompts over a
  * NettyClient long connection, and plays replies back one character at a time. The list and its
- * bookkeeping fields are touched from both worker threads and the main thread.
+ * bookkeeping fields are touched on the main thread only.
  */
 public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapter.ChatUpdateData {
     private PullToRefreshRecyclerView myList;
@@ -152,10 +152,11 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         }
                     }
                 } else {
-                    // A non-200 code shows the server's msg in the reply bubble. The longer 1000
-                    // ms delay applies only to this error path.
+                    // A non-200 code shows the server's msg in the reply bubble and gives the input
+                    // back. The longer 1000 ms delay applies only to this error path.
                     textContent = decode(bean.getMsg() + "");
                     sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND, 1000);
+                    sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND_BTN_OVER, 1000);
                 }
             }
             return null;
@@ -624,21 +625,20 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     }
 
     private void downLoad() {
-        // isDown stops overlapping loads, but it is set inside the worker thread. Two calls in
-        // quick succession can both pass this check.
+        // isDown stops overlapping loads; it is set and cleared on the main thread.
         if (!isDown) {
-            new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loadRecords();
                 }
-            }).start();
+            });
         }
     }
 
     /**
-     * Runs on a worker thread. It clears and refills tblist there, and the list is redrawn on the
-     * main thread through PULL_TO_REFRESH_DOWN.
+     * Runs on the main thread, where the adapter reads tblist. It clears and refills tblist, and
+     * the list is redrawn through PULL_TO_REFRESH_DOWN.
      */
     private void loadRecords() {
         isDown = true;
@@ -727,7 +727,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
 
     //接口返回
     private void receriveMsgText(String content) {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ChatActivity.this.content = content;
@@ -735,11 +735,11 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                 tblist.add(getTbub(1, 0, content + "", ""));
                 sendMessageHandler.sendEmptyMessage(RECERIVE_OK);
             }
-        }).start();
+        });
     }
 
     private void netMsgText() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ChatActivity.this.content = content;
@@ -748,7 +748,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                 tblist.add(getTbub(0, 0, "我正在思考，请稍等片刻...", "请求中", 1, 0));
                 sendMessageHandler.sendEmptyMessage(RECERIVE_OK);
             }
-        }).start();
+        });
     }
 
     public ChatMessageBean getTbub(int mType, int type, String value, String itemId) {
@@ -781,11 +781,15 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
 
     @Override
     protected void onDestroy() {
-        // Closes the long connection. A callback that arrives afterwards still posts to
-        // sendMessageHandler, whose weak reference may have cleared.
+        // Closes the long connection and drops the queued messages and typing.
         if (mNettyClient != null) {
             mNettyClient.shutdownConnection();
             mNettyClient = null;
+        }
+        sendMessageHandler.removeCallbacksAndMessages(null);
+        receriveHandler.removeCallbacksAndMessages(null);
+        if (textHandler != null) {
+            textHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }

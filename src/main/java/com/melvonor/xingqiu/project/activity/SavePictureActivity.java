@@ -199,12 +199,10 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
         }
         String fileName = "djgx_" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             Log.e(TAG, "开始保存图片");
-            FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
 
             // 最后通知图库更新
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -186,7 +186,6 @@ public class SignActivity extends Hilt_SignActivity {
                 if (signed == 0) {
                     initAD();
                 } else {
-                    EventBusUtils.postEvent("签到音乐");
                     if(isSign){
                         EventBusUtils.postEvent("签到音乐");
                     }

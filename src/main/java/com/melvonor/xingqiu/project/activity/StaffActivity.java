@@ -101,10 +101,11 @@ public class StaffActivity extends Hilt_StaffActivity {
         SPUtils.getInstance().put("bootStatus_1",false);
     }
 
+    private ValueAnimator handAnimator;
+
     /**
      * Pulses the hand hint between scale 1.0 and 1.1 every 400 ms until the flag is cleared. Each
-     * call builds a new infinite animator that is never cancelled, so every resume with the flag
-     * still set adds another one.
+     * resume with the flag still set builds a new infinite animator; onPause cancels it.
      */
     private void initHand() {
         bootStatus = SPUtils.getInstance().getBoolean("bootStatus_2", true);
@@ -124,6 +125,7 @@ public class StaffActivity extends Hilt_StaffActivity {
             });
             handIv.setVisibility(View.VISIBLE);
             animator.start();
+            handAnimator = animator;
         } else {
             handIv.setVisibility(View.GONE);
         }
@@ -172,6 +174,9 @@ public class StaffActivity extends Hilt_StaffActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (handAnimator != null) {
+            handAnimator.cancel();
+        }
         if (mExoPlayer != null) {
             mExoPlayer.pause();
         }

@@ -1,6 +1,7 @@
 package com.melvonor.xingqiu.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +18,15 @@ import com.melvonor.xingqiu.finance.activity.ProfitDetailsActivity;
 import com.melvonor.xingqiu.finance.activity.WithdrawalActivity;
 import com.melvonor.xingqiu.finance.dialog.FinanceToastDialog;
 import com.melvonor.xingqiu.finance.fragment.FinanceFragment;
+import com.melvonor.xingqiu.common.utils.LoadingDialog;
 import com.melvonor.xingqiu.invite.MainTabs;
+import com.melvonor.xingqiu.main.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -131,5 +136,28 @@ public class FinanceTabTest {
         tap(root, R.id.withdrawalTv);
         AppTests.settle();
         assertEquals(WithdrawalActivity.class.getName(), MainTabs.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapBeforeTheReportDoesNothingAndTheSpinnersGoWithTheScreen() {
+        String domain = System.getProperty("xingqiu.domain");
+        System.setProperty("xingqiu.domain", "http://127.0.0.1:9/"); // the report does not come
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            FinanceFragment finance = null;
+            for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof FinanceFragment) finance = (FinanceFragment) f;
+            }
+            finance.requireView().findViewById(R.id.sendTv).performClick();
+            assertFalse("还未到达财务结算日期".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+
+            main.pause().stop().destroy();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+        } finally {
+            System.setProperty("xingqiu.domain", domain);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.melvonor.xingqiu.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,9 +45,10 @@ import standin.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class SmsInviteTest {
 
-    /** The device's contacts: people, and phone rows found by "contact_id = n". */
+    /** The device's contacts: people, and phone rows found by "contact_id = n"; the cursors it gave. */
     public static class Contacts extends ContentProvider {
         final List<Object[]> people = new ArrayList<>(), phones = new ArrayList<>();
+        final List<Cursor> given = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -58,10 +60,12 @@ public class SmsInviteTest {
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
                 for (Object[] row : people) cursor.addRow(row);
+                given.add(cursor);
                 return cursor;
             }
             MatrixCursor cursor = new MatrixCursor(new String[]{Phone.CONTACT_ID, Phone.NUMBER});
             for (Object[] row : phones) if ((Phone.CONTACT_ID + " = " + row[0]).equals(selection)) cursor.addRow(row);
+            given.add(cursor);
             return cursor;
         }
 
@@ -91,10 +95,12 @@ public class SmsInviteTest {
         }
     }
 
+    private Contacts device;
+
     @Before
     public void contacts() throws Exception {
         MainTabs.freshHost();
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        device = Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY).get();
         person("张三", "13800000001", "13800000002");
         person("李四");
         person("王五", "13900000003");
@@ -132,6 +138,8 @@ public class SmsInviteTest {
 
         RecyclerView people = contacts.findViewById(R.id.rv_contacts);
         assertEquals(2, people.getAdapter().getItemCount());
+        assertEquals(4, device.given.size()); // the people, and the phones of each
+        for (Cursor cursor : device.given) assertTrue(cursor.isClosed());
         assertEquals("已选择0位好友", text(contacts, R.id.tv_contact_nums));
         contacts.findViewById(R.id.tv_next).performClick();
         assertEquals("请至少选择一位联系人！", ShadowToast.getTextOfLatestToast());

@@ -32,11 +32,12 @@ public class ProfitDetailsAdapter extends RecyclerView.Adapter<ProfitDetailsAdap
     }
 
     /**
-     * The list held before this call is emptied before the new one replaces it, so a caller still
-     * holding the old list will find it empty. A null argument leaves the adapter showing no rows.
+     * The list held before this call is emptied before a new one replaces it, so a caller still
+     * holding the old list will find it empty; the same list passed again is kept. A null argument
+     * leaves the adapter showing no rows.
      */
     public void setData(List<CoinListBean.DataBean.ListBean> mList) {
-        if (this.mList != null && this.mList.size() > 0) {
+        if (this.mList != null && this.mList != mList && this.mList.size() > 0) {
             this.mList.clear();
         }
         this.mList = mList;

@@ -169,9 +169,11 @@ public class FinanceFragment extends Hilt_FinanceFragment{
                 startActivity(new Intent(getContext(), ProfitDetailsActivity.class));
                 break;
             case R.id.sendTv://发放
-                // Throws if tapped before the first response has set the_salary_month, because it
-                // is still null then. "0" blocks the grant and shows the settlement-not-reached
-                // message.
+                // Does nothing before the first response has set the_salary_month. "0" blocks the
+                // grant and shows the settlement-not-reached message.
+                if (the_salary_month == null) {
+                    break;
+                }
                 if (the_salary_month.equals("0")){
                     Toast.makeText(getContext(),"还未到达财务结算日期",Toast.LENGTH_SHORT).show();
                 }else{

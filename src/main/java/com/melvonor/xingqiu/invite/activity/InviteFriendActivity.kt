@@ -165,8 +165,8 @@ class InviteFriendActivity : Hilt_InviteFriendActivity() {
                 }).into(ivPoster)
             }
 
-            // Entries are appended, not replaced; if the data arrives again the cache grows with
-            // duplicates and page indexes no longer start at the new list.
+            // The pages of earlier data are replaced, so the banner matches its indicator.
+            mBannerInfoCache.clear()
             data.bgimage_set.forEach {
                 // Every page carries the same invite link, so each slide shows the same QR code
                 // over a different background.

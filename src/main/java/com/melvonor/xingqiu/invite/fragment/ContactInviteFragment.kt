@@ -95,7 +95,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
             try {
                 val cursor = it.contentResolver
                     .query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
-                cursor?.run {
+                cursor?.use { _ -> cursor.run {
                     // The isClosed check ends the loop early if the cursor is closed underneath
                     // it; every contact costs a second query for its phone rows, so reading is one
                     // query plus one per contact.
@@ -111,7 +111,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
                                 null
                             )
                         var phoneNum = ""
-                        if (cursor2 != null) {
+                        cursor2?.use { _ ->
                             // 取该联系人的最后一个号码
                             while (!cursor2.isClosed && cursor2.moveToNext()) {
                                 // Each row overwrites phoneNum, so a contact with several numbers
@@ -126,7 +126,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
                             contacts.add(ContactData(name, phoneNum))
                         }
                     }
-                }
+                } }
             } catch (ex: java.lang.Exception) {
                 RTLogger.d(tag1, "read contact error message: ${ex.message}")
                 Toast1.show("读取设备联系人异常！")

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -118,7 +119,12 @@ public class InviteListFragment extends Hilt_InviteListFragment {
                 // The dialog is closed on every reply, even one that is dropped below.
                 dismissProgressDialog();
                 refreshLayout.finishRefresh();
-                InviteIndexBean inviteListBean = new Gson().fromJson(s, InviteIndexBean.class);
+                InviteIndexBean inviteListBean = null;
+                try {
+                    inviteListBean = new Gson().fromJson(s, InviteIndexBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 // A reply that fails to parse, has a code other than 200 or has no data changes
                 // nothing on screen.
                 if (inviteListBean != null && inviteListBean.getCode() == 200 && inviteListBean.getData() != null) {

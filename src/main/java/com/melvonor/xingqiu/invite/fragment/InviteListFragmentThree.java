@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -112,7 +113,12 @@ public class InviteListFragmentThree extends Hilt_InviteListFragmentThree {
                 // Closed on every reply, even a dropped one.
                 dismissProgressDialog();
                 refreshLayout.finishRefresh();
-                InviteIndexBean inviteListBean = new Gson().fromJson(s, InviteIndexBean.class);
+                InviteIndexBean inviteListBean = null;
+                try {
+                    inviteListBean = new Gson().fromJson(s, InviteIndexBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 // Replies that fail to parse, are not code 200 or have no data are ignored.
                 if (inviteListBean != null && inviteListBean.getCode() == 200 && inviteListBean.getData() != null) {
                     List<InviteIndexBean.DataBean> dataBeans = inviteListBean.getData();

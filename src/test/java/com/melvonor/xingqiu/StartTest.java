@@ -3,10 +3,12 @@ package com.melvonor.xingqiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.time.Duration;
 
 import standin.AppTestRunner;
 
@@ -55,6 +60,9 @@ public class StartTest {
         AppTests.settle();
         assertTrue(SimpleLocalCache.instance().getDefaultCache().getBoolean("isOneOpenPrivacy"));
         assertEquals(AppTestRunner.BACKEND.baseUrl() + "media/intro.mp4", SPUtils.getInstance().getString("video_url"));
+        // The ad comes 3 s after the version answer, with the main looper free in between.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoSplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -66,5 +74,13 @@ public class StartTest {
         protocolDialog(activity).getDialog().findViewById(R.id.btn_disagree).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(SimpleLocalCache.instance().getDefaultCache().getBoolean("isOneOpenPrivacy"));
+    }
+
+    @Test
+    public void onADeviceWhoseIdLibraryIsNotLoadedTheOaidIsEmpty() {
+        ShadowSystemProperties.override("ro.product.cpu.abi", "x86_64");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        protocolDialog(activity).getDialog().findViewById(R.id.btn_agree).performClick();
+        assertEquals("", SPUtils.getInstance().getString("OAID", "unset"));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.widget.FrameLayout
@@ -205,11 +207,8 @@ class SplashActivity : Hilt_SplashActivity() {
      * 超过三秒加载初始化
      */
     fun startTimeoutMonitor() {
-        // Blocks the calling thread for 3000 ms before requesting the ad. When this is reached
-        // from the LiveData observer, that is the main thread, so the UI freezes for the whole
-        // wait.
-        Thread.sleep(3000);
-        loadAndShowSplashAd()
+        // Requests the ad 3000 ms later, from the main looper, which stays free meanwhile.
+        Handler(Looper.getMainLooper()).postDelayed({ loadAndShowSplashAd() }, 3000)
     }
 
     /**
@@ -275,10 +274,10 @@ class SplashActivity : Hilt_SplashActivity() {
                 findViewById<FrameLayout>(R.id.mSplashContainer).addView(splashView)
             }
 
-            // A render failure only logs and does not call startToNext. If this happens, the user
-            // stays on this screen.
+            // A render failure moves on, as a load failure does.
             override fun onSplashRenderFail(ad: CSJSplashAd, error: CSJAdError) {
                 Log.d("广告日志", "splash render fail, errCode: " + error.code + ", errMsg: " + error.msg)
+                startToNext()
             }
         }
 
@@ -370,7 +369,7 @@ class SplashActivity : Hilt_SplashActivity() {
             // 是否需要更新 2:更新
             if (data!!.data.update == 2) {
                 //获取apk 版本 返回值 1标识版本高
-                if (compareVersion(data!!.data.version, "1.0.2") != 1) {
+                if (compareVersion(data!!.data.version, packageManager.getPackageInfo(packageName, 0).versionName) != 1) {
                     startTimeoutMonitor()
                 } else {
                     // A force value other than 1 or 2 leaves isforce as it was from an earlier

@@ -5,11 +5,13 @@ import static com.melvonor.xingqiu.main.Screens.click;
 import static com.melvonor.xingqiu.main.Screens.text;
 import static com.melvonor.xingqiu.main.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -91,11 +94,22 @@ public class OnboardingTest {
         assertEquals(GuideEntryActivity.class.getName(), entry.getComponent().getClassName());
         assertTrue(recruit.isFinishing());
 
-        GuideEntryActivity activity = Robolectric.buildActivity(GuideEntryActivity.class, entry).setup().get();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<GuideEntryActivity> screen = Robolectric.buildActivity(GuideEntryActivity.class, entry).setup();
+        GuideEntryActivity activity = screen.get();
+        MediaPlayer music = players.get(0);
+        assertTrue(music.isPlaying()); // the entry music: paused while the screen is away, released with it
+        screen.pause();
+        assertFalse(music.isPlaying());
+        screen.resume();
+        assertTrue(music.isPlaying());
         assertEquals("开始赚钱", text(activity.getWindow().getDecorView(), R.id.btnTv));
         assertEquals(View.GONE, activity.findViewById(R.id.aobIv).getVisibility());
         click(activity.findViewById(R.id.btnLinear));
         assertEquals(MainActivity.class.getName(), Screens.next(activity));
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the tests of the start and account screens share. */
@@ -42,10 +44,13 @@ final class Screens {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Waits for this activity to start another one, and gives that one's class name (or null). */
+    /** Waits for this activity to start another one, while the app's time passes too, and gives that one's class name (or null). */
     static String awaitNext(Activity activity) {
         String[] next = new String[1];
-        until(() -> (next[0] = next(activity)) != null);
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (next[0] = next(activity)) != null;
+        });
         return next[0];
     }
 

@@ -6,6 +6,7 @@ import static com.melvonor.xingqiu.main.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -92,5 +93,18 @@ public class UpdateTest {
         DialogFragment forced = agreeToUpdate(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertFalse(forced.isCancelable());
         assertEquals(View.GONE, forced.getView().findViewById(CANCEL).getVisibility());
+    }
+
+    @Test
+    public void aVersionOlderThanTheInstalledOneIsNotOffered() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.5";
+        AppTestRunner.BACKEND.offerUpdate("1.0.3", false, "旧版本");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0))
+                .getDialog().findViewById(R.id.btn_agree).performClick();
+        assertEquals(VideoSplashActivity.class.getName(), awaitNext(activity));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppUpdater"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -61,9 +63,15 @@ public class VideoSplashTest {
 
     @Test
     public void skippingOpensLogin() {
-        VideoSplashActivity activity = Robolectric.buildActivity(VideoSplashActivity.class).setup().get();
+        SPUtils.getInstance().put("video_url", ""); // no video to play: the player never gets prepared
+        ActivityController<VideoSplashActivity> screen = Robolectric.buildActivity(VideoSplashActivity.class).setup();
+        VideoSplashActivity activity = screen.get();
+        // The player, as a device's would, refuses calls out of order.
+        shadowOf(player[0]).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         click(activity.findViewById(R.id.skipIv));
         assertEquals(LoginActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
     }
 }

@@ -143,6 +143,7 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
     private TTNativeExpressAd.ExpressAdInteractionListener mBannerInteractionListener;
     private TTAdDislike.DislikeInteractionCallback mDislikeCallback;
     private TTAdNative.NativeExpressAdListener mBannerListener;
+    private boolean dismissed;
 
     /**
      * Passed as the code id of the ad slot.
@@ -215,8 +216,10 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // Only the first ad in the list is used.
-                if (ads != null && ads.size() > 0){
+                // Only the first ad in the list is used; one that comes after the dismiss is destroyed.
+                if (ads != null && ads.size() > 0 && dismissed) {
+                    ads.get(0).destroy();
+                } else if (ads != null && ads.size() > 0){
                     Log.d("广告日志", "banner load success");
                     mBannerAd = ads.get(0);
                     showBannerAd();
@@ -257,12 +260,13 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
     }
 
     /**
-     * The ad is destroyed after the dialog is dismissed. A load that finishes afterwards can still
-     * set mBannerAd again.
+     * The ad is destroyed after the dialog is dismissed, and so is one whose load finishes
+     * afterwards.
      */
     @Override
     public void dismiss() {
         super.dismiss();
+        dismissed = true;
         if (mBannerAd != null){
             //释放广告资源
             mBannerAd.destroy();

@@ -143,6 +143,9 @@ public class ShowVideoDialog extends BaseDialog {
      */
     public void setData(int type,String title,String content,String btnText){
         EventBusUtils.postEvent("暂停背景音乐");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(activity, R.raw.entry_music);
         // Concatenating with "" shows a null argument as the text "null" instead of throwing.
         titleTv.setText(""+title);
@@ -176,11 +179,18 @@ public class ShowVideoDialog extends BaseDialog {
 
     /**
      * Background music is asked to resume on every dismissal, whether it comes from a button, an
-     * outside touch or code.
+     * outside touch or code; the player is released and the dismiss listener told.
      */
     @Override
     public void dismiss() {
         super.dismiss();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (onDismiss != null) {
+            onDismiss.onDismiss();
+        }
         EventBusUtils.postEvent("播放背景音乐");
     }
 

@@ -62,7 +62,8 @@ public class GuideEntryActivity extends Hilt_GuideEntryActivity {
     @Override
     public void onContentReady(Bundle savedInstanceState) {
         super.onContentReady(savedInstanceState);
-        // Music starts as soon as content is ready; nothing in this class releases the player.
+        // Music starts as soon as content is ready, pauses while the screen is away and is released
+        // with it.
         mediaPlayer = MediaPlayer.create(this, R.raw.entry_music);
         playMusic();
         // A missing "type" extra leaves type null, and the switch on a null String throws
@@ -142,6 +143,24 @@ public class GuideEntryActivity extends Hilt_GuideEntryActivity {
                 initAD();
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        playMusic();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pauseMusic();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override

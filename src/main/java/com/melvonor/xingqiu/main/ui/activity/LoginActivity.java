@@ -94,8 +94,8 @@ public class LoginActivity extends Hilt_LoginActivity {
     View moneyView;
     private MainViewModel mainViewModel;
     /**
-     * Static reference to the latest instance, used as the Toast context in onClick; it is never
-     * cleared here.
+     * Static reference to the latest instance, used as the Toast context in onClick; cleared when
+     * that instance is destroyed.
      */
     public static Activity activity;
 
@@ -113,6 +113,14 @@ public class LoginActivity extends Hilt_LoginActivity {
      * before it is set.
      */
     private UMVerifyHelper mPhoneNumberAuthHelper;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
 
     private void setupUmengVerifySdk() {
         mPhoneNumberAuthHelper = UMVerifyHelper.getInstance(this, mTokenResultListener);

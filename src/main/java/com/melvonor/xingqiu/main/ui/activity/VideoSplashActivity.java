@@ -97,10 +97,9 @@ public class VideoSplashActivity extends BaseAcitivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Stopped and dropped on destroy. stop() also runs if playback never reached the prepared
-        // state.
+        // Released and dropped on destroy; release() is valid in any state, prepared or not.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 

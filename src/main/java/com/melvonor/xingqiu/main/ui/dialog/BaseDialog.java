@@ -158,11 +158,10 @@ public abstract class BaseDialog extends Dialog {
         if (!isShowing()) {
             try {
                 super.show();
+                MobclickAgent.onPageStart(getClass().getName());
             } catch (Exception e) {
                 Toast.makeText(getContext(), "dialog error", Toast.LENGTH_SHORT).show();
             }
-
-            MobclickAgent.onPageStart(getClass().getName());
         }
     }
 
@@ -171,18 +170,15 @@ public abstract class BaseDialog extends Dialog {
         // Dismissing only while showing makes repeated calls harmless.
         if (isShowing()) {
             super.dismiss();
+            MobclickAgent.onPageEnd(getClass().getName());
         }
 
 
     }
 
-    /**
-     * 设置监听时结束页面统计
-     */
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         super.setOnDismissListener(onDismissListener);
-        MobclickAgent.onPageEnd(getClass().getName());
 
     }
 }

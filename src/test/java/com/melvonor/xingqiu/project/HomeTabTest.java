@@ -191,4 +191,18 @@ public class HomeTabTest {
         assertEquals("员工激情充足，暂不需要补充", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.shown(PowerfulDialog.class));
     }
+
+    @Test
+    public void aStaffTapBeforeTheHomeDataOpensNothing() {
+        String domain = System.getProperty("xingqiu.domain");
+        System.setProperty("xingqiu.domain", "http://127.0.0.1:9/"); // the home data does not come
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = Screens.fragment(main, ProjectFragment.class).getView();
+            Screens.tap(root.findViewById(R.id.operateIv));
+            assertNull(next());
+        } finally {
+            System.setProperty("xingqiu.domain", domain);
+        }
+    }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.melvonor.xingqiu.AppTests;
 import com.melvonor.xingqiu.R;
+import com.melvonor.xingqiu.invite.InviteShareTest;
 import com.melvonor.xingqiu.main.ui.activity.LoginActivity;
 import com.melvonor.xingqiu.main.ui.dialog.LoginOutDialog;
 import com.melvonor.xingqiu.project.activity.AboutActivity;
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -105,11 +109,15 @@ public class SettingsTest {
     }
 
     private static SetUpActivity pickFromGallery(File picture) {
+        return pickFromGallery(Uri.fromFile(picture));
+    }
+
+    private static SetUpActivity pickFromGallery(Uri picture) {
         SetUpActivity settings = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         Screens.tap(pictureDialog(settings).findViewById(R.id.tv_upload_from_gallery));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         return settings;
     }
 
@@ -139,6 +147,15 @@ public class SettingsTest {
         shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
         Screens.tap(pictureDialog(settings).findViewById(R.id.tv_take_photo));
+        ShadowActivity.IntentForResult cancelled = shadowOf(settings).getNextStartedActivityForResult();
+        Uri unused = cancelled.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(settings).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null); // no photo taken: no row, nothing sent
+        try (Cursor media = settings.getContentResolver().query(unused, null, null, null, null)) {
+            assertTrue(media == null || media.getCount() == 0);
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        Screens.tap(pictureDialog(settings).findViewById(R.id.tv_take_photo));
         ShadowActivity.IntentForResult capture = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri row = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -150,6 +167,33 @@ public class SettingsTest {
 
         Screens.await(() -> !avatar().equals(before) && avatar().equals(SPUtils.getInstance().getString("avatar")));
         assertCompressed(download(avatar()));
+    }
+
+    /** A gallery whose rows have no file path. */
+    public static class PathlessGallery extends InviteShareTest.Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            rows.addRow(new Object[]{1});
+            return rows;
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does
+    public void aPictureWithoutAReadableFileIsNotSent() {
+        String before = avatar();
+        Robolectric.buildContentProvider(PathlessGallery.class).create("pathless.gallery");
+        pickFromGallery(Uri.parse("content://pathless.gallery/1"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        pickFromGallery(new File("/sdcard/DCIM/deleted.png")); // a file that is gone: compressing it fails
+        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(before, avatar());
     }
 
     @Test
@@ -165,6 +209,14 @@ public class SettingsTest {
         assertEquals(before, SPUtils.getInstance().getString("avatar"));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the progress is gone
         assertFalse(settings.isFinishing());
+
+        ShadowToast.reset(); // the object store cannot be reached: the same
+        SPUtils.getInstance().put("key_id", setup.getAsJsonObject("aliyun_oss").get("key_id").getAsString());
+        SPUtils.getInstance().put("endpoint", "127.0.0.1:9");
+        pickFromGallery(picture);
+        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, avatar());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class EntryVideoAdDialog extends BaseDialog {
                     startCountdown(); // 继续倒计时
                 } else {
                     // The callback fires only when the countdown ends, not when the dialog is
-                    // cancelled by a touch outside.
+                    // cancelled by a touch outside, whose dismiss stops the countdown.
                     if(onDismiss != null){
                         onDismiss.onDismiss();
                     }
@@ -67,6 +67,15 @@ public class EntryVideoAdDialog extends BaseDialog {
 
     public interface OnDismiss {
         void onDismiss();
+    }
+
+    /**
+     * A dismiss before the countdown ends, such as a touch outside, stops it.
+     */
+    @Override
+    public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
+        super.dismiss();
     }
 
     public void setOnClick(DialogOnClick listener) {

@@ -1,6 +1,7 @@
 package com.melvonor.xingqiu.project.dialog
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,7 @@ import com.common.core.basic.view.dialog.BasicDialog
 import com.common.core.log.RandomStringProvider
 import com.permissionx.guolindev.PermissionX
 import com.melvonor.xingqiu.R
+import com.melvonor.xingqiu.project.AliOSSUploadResponse
 import com.melvonor.xingqiu.project.syncUploadHeadToAliOSS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -173,14 +175,18 @@ class PictureSelectorDialog : BasicDialog() {
         mSelectedPictureAction = {
             GlobalScope.launch(Dispatchers.Main) {
                 val response = withContext(Dispatchers.IO) {
-                    // 使用鲁班压缩库压缩图片
-                    val compressedFiles = Luban.with(BasicApp.applicationContext).load(File(it)).get()
-                    // Only the first compressed file is uploaded, since a single file was loaded.
-                    val compressedFile = compressedFiles[0]
-                    compressedFile.syncUploadHeadToAliOSS()
+                    try {
+                        // 使用鲁班压缩库压缩图片
+                        val compressedFiles = Luban.with(BasicApp.applicationContext).load(File(it)).get()
+                        // Only the first compressed file is uploaded, since a single file was loaded.
+                        val compressedFile = compressedFiles[0]
+                        compressedFile.syncUploadHeadToAliOSS()
+                    } catch (e: Exception) {
+                        AliOSSUploadResponse(errorMessage = "compress failed: $e")
+                    }
                 }
-                // A non-empty errorMessage counts as failure; the progress is dismissed on both
-                // branches so it never stays up.
+                // A non-empty errorMessage, a failed compression among them, counts as failure; the
+                // progress is dismissed on both branches so it never stays up.
                 if (response.errorMessage.isNotEmpty()) { // 上传失败了
                     toast("上传失败！")
                     onDialog?.dismissProgress()
@@ -217,6 +223,8 @@ class PictureSelectorDialog : BasicDialog() {
                 filePath = cursor.getString(columnIndex)
             } catch (e: IllegalArgumentException) {
                 // 没有该列时使用空路径
+            } finally {
+                cursor.close()
             }
         }
         return File(filePath)
@@ -243,21 +251,31 @@ class PictureSelectorDialog : BasicDialog() {
                         path = cursor.getString(columnIndex)
                     } catch (e: IllegalArgumentException) {
                         // 没有该列时使用空路径
+                    } finally {
+                        cursor.close()
                     }
                 }
                 val fileOrigin = File(path)
                 // The progress is shown before the selected-picture action runs, because
                 // doOnUploadSucceed only dismisses it once the upload finishes or fails; with
-                // doOnSelectedPicture nothing here dismisses it.
-                onDialog?.showProgress() // 先显示进度条，上传完毕后才关闭进度条
-                // Runs even when path is empty, for example when the DATA column is missing;
-                // unlike the camera branch, there is no empty check here.
-                mSelectedPictureAction(fileOrigin.path)
+                // doOnSelectedPicture nothing here dismisses it. As in the camera branch, an empty
+                // path, for example when the DATA column is missing, skips both.
+                if (path.isNotEmpty()) {
+                    onDialog?.showProgress() // 先显示进度条，上传完毕后才关闭进度条
+                    mSelectedPictureAction(fileOrigin.path)
+                }
             }
         } else if (requestCode == mTakePhotoRequestCode) {
             // mImageUri is set only after openCamera built a target; if it is null, no capture was
             // started from this instance and nothing is reported.
             mImageUri?.let { imageUri ->
+                // A cancelled camera took no photo: the row made for it goes, and nothing is reported.
+                if (resultCode != Activity.RESULT_OK) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        context?.contentResolver?.delete(imageUri, null, null)
+                    }
+                    return@let
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val filePathColumn = arrayOf(MediaStore.MediaColumns.DATA)
                     val cursor = context?.contentResolver?.query(imageUri, filePathColumn, null, null, null)
@@ -270,6 +288,8 @@ class PictureSelectorDialog : BasicDialog() {
                             path = cursor.getString(columnIndex)
                         } catch (e: IllegalArgumentException) {
                             // 没有该列时使用空路径
+                        } finally {
+                            cursor.close()
                         }
                     }
                     // The path is taken from MediaStore's DATA column of the row inserted in

@@ -54,6 +54,7 @@ public class PowerfulDialog extends BaseDialog {
     private MediationExpressRenderListener mExpressAdInteractionListener;
     private TTNativeAd.AdInteractionListener mAdInteractionListener;
     private Activity activity;
+    private boolean dismissed;
     /**
      * Passed as the ad code id on every load; it is read in the constructor, so assigning it after
      * construction does not affect the ad that is requested.
@@ -74,11 +75,14 @@ public class PowerfulDialog extends BaseDialog {
 
     /**
      * Must be called after the view is bound, since it writes to profitNumTv and fireNumTv. It
-     * pauses background music first and creates a new MediaPlayer each call without releasing the
+     * pauses background music first and creates a new MediaPlayer each call, releasing the
      * previous one.
      */
     public void setData(String number2, String number3) {
         EventBusUtils.postEvent("暂停背景音乐");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(activity, R.raw.entry_music);
         playMusic();
         profitNumTv.setText("利润+" + number2);
@@ -161,8 +165,10 @@ public class PowerfulDialog extends BaseDialog {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 // Only the first ad is used, matching setAdCount(1); an empty or null list leaves
-                // mTTFeedAd unchanged.
-                if (list != null && list.size() > 0) {
+                // mTTFeedAd unchanged, and one that comes after the dismiss is destroyed.
+                if (list != null && list.size() > 0 && dismissed) {
+                    list.get(0).destroy();
+                } else if (list != null && list.size() > 0) {
                     Log.d("广告日志", "feed load success");
                     mTTFeedAd = list.get(0);
                     showFeedAd();
@@ -252,12 +258,17 @@ public class PowerfulDialog extends BaseDialog {
     }
 
     /**
-     * The dialog closes first, then the ad views are removed and the ad is destroyed before
-     * background music resumes. mTTFeedAd stays set after destroy.
+     * The dialog closes first, then the player is released, the ad views are removed and the ad is
+     * destroyed before background music resumes. mTTFeedAd stays set after destroy.
      */
     @Override
     public void dismiss() {
         super.dismiss();
+        dismissed = true;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mFeedContainer != null) {
             mFeedContainer.removeAllViews();
         }

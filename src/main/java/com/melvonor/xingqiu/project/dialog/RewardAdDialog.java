@@ -61,6 +61,7 @@ public class RewardAdDialog extends BaseDialog {
     public String mMediaId = "YOUR_FEED_AD_CODE_ID";
 
     private MediaPlayer mediaPlayer;
+    private ValueAnimator handAnimator;
 
     private void playMusic() {
         // 播放音乐
@@ -127,10 +128,14 @@ public class RewardAdDialog extends BaseDialog {
                     }
                 });
                 valueAnimator.start();
+                handAnimator = valueAnimator;
 
             } else {
                 handIv.setVisibility(View.GONE);
             }
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(activity, R.raw.reward_music);
         playMusic();
@@ -303,12 +308,20 @@ public class RewardAdDialog extends BaseDialog {
     }
 
     /**
-     * The order is: close the dialog, clear and destroy the ad, notify the dismiss listener, turn
-     * off the hint for later shows, then resume background music.
+     * The order is: close the dialog, stop the hint and release the player, clear and destroy the
+     * ad, notify the dismiss listener, turn off the hint for later shows, then resume background
+     * music.
      */
     @Override
     public void dismiss() {
         super.dismiss();
+        if (handAnimator != null) {
+            handAnimator.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mFeedContainer != null) {
             mFeedContainer.removeAllViews();
         }

@@ -314,18 +314,22 @@ public class ProjectFragment extends Hilt_ProjectFragment {
             @Override
             public void onChanged(String s) {
                 dismissProgressDialog();
-                // Unlike the observers above, this parse has no try/catch, so malformed JSON
-                // throws on the main thread.
-                AdvertReportBean advertReportBean = new Gson().fromJson(s, AdvertReportBean.class);
+                // Malformed JSON is logged like the observers above do, and leaves the bean null.
+                AdvertReportBean advertReportBean = null;
+                try {
+                    advertReportBean = new Gson().fromJson(s, AdvertReportBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (advertReportBean != null && advertReportBean.getCode() == 200 && advertReportBean.getData() != null) {
                     RewardAdDialog rewardAdDialog = new RewardAdDialog(getActivity());
                     rewardAdDialog.setData("奖励", "" + advertReportBean.getData().getNum(), "");
                     rewardAdDialog.show();
 
 
-                } else {
-                    // Reached when Gson returns null as well, and then advertReportBean.getMsg()
-                    // throws. This bean exposes getMsg while the others use getMessage.
+                } else if (advertReportBean != null) {
+                    // A null bean shows nothing. This bean exposes getMsg while the others use
+                    // getMessage.
                     Toast.makeText(getContext(), "" + advertReportBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -339,14 +343,18 @@ public class ProjectFragment extends Hilt_ProjectFragment {
             public void onChanged(String s) {
 
                 dismissProgressDialog();
-                // Also parsed without try/catch; a null bean reaches the else branch and throws
-                // there.
-                AddFireBean addFireBean = new Gson().fromJson(s, AddFireBean.class);
+                // Parsed as above; a null bean shows nothing.
+                AddFireBean addFireBean = null;
+                try {
+                    addFireBean = new Gson().fromJson(s, AddFireBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (addFireBean != null && addFireBean.getCode() == 200 && addFireBean.getData() != null) {
                     PowerfulDialog powerfulDialog = new PowerfulDialog(getActivity());
                     powerfulDialog.setData("" + addFireBean.getData().getProfit_num(), "" + addFireBean.getData().getFire_num());
                     powerfulDialog.show();
-                } else {
+                } else if (addFireBean != null) {
                     Toast.makeText(getContext(), "" + addFireBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -436,8 +444,11 @@ public class ProjectFragment extends Hilt_ProjectFragment {
 
     //手指动画
     private void initHand(boolean left, boolean btn, AppCompatImageView handIv) {
-        // Each visible call starts a new infinite animator that is never cancelled, so repeated
-        // home loads stack animators on the same view.
+        // Each visible call starts a new infinite animator, kept in the view's tag; the one before
+        // it on the same view is cancelled first, and the last at onDestroy.
+        if (handIv.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) handIv.getTag()).cancel();
+        }
         if (left && btn == false) {
             handIv.setVisibility(View.VISIBLE);
 
@@ -457,6 +468,7 @@ public class ProjectFragment extends Hilt_ProjectFragment {
                 }
             });
             animator.start();
+            handIv.setTag(animator);
 
         } else {
             handIv.setVisibility(View.GONE);
@@ -521,6 +533,10 @@ public class ProjectFragment extends Hilt_ProjectFragment {
      * 员工点击
      */
     private void startActivity(HomeBean.DataBean.StaffBean staffBean) {
+        // Nothing to open before the home data has brought the staff.
+        if (staffBean == null) {
+            return;
+        }
         if (staffBean.getStatus() == -1) {
             //获取员工信息
             showProgressDialog();
@@ -568,6 +584,14 @@ public class ProjectFragment extends Hilt_ProjectFragment {
         // Unregistered in onDestroy rather than onDestroyView, matching the register call in
         // onContentReady.
         EventBusUtils.unregister(this);
+        for (View hand : new View[]{handIv, handIv_btn}) {
+            if (hand != null && hand.getTag() instanceof ValueAnimator) {
+                ((ValueAnimator) hand.getTag()).cancel();
+            }
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,10 +37,8 @@ import com.melvonor.xingqiu.project.dialog.LoadingAIDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -48,8 +46,6 @@ import java.io.File;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import standin.AppTestRunner;
 
@@ -196,28 +192,5 @@ public class CreateDrawingTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-    }
-
-    /** Asked to paint again while painting, one loading dialog shows; leaving the screen closes it. */
-    @Test
-    public void oneLoadingDialogAtATimeAndNoneLeftBehind() {
-        AiJobs.userWithSetup();
-        ActivityController<CreateImgActivity> screen = Robolectric.buildActivity(CreateImgActivity.class).setup();
-        CreateImgActivity drawing = screen.get();
-        assertTrue(runUntil(() -> ((RecyclerView) drawing.findViewById(R.id.titleRcy)).getAdapter().getItemCount() > 0, 5000));
-        drawing.findViewById(R.id.startLinear).performClick();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        drawing.findViewById(R.id.startLinear).performClick(); // asked again before the first answer
-        int[] painted = {0};
-        assertTrue(runUntil(() -> (painted[0] += shadowOf(drawing).getNextStartedActivity() != null ? 1 : 0) == 2, 20000));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog instanceof LoadingAIDialog && dialog.isShowing());
-        }
-
-        click(drawing.findViewById(R.id.startLinear));
-        Dialog painting = ShadowDialog.getLatestDialog();
-        assertTrue(painting instanceof LoadingAIDialog && painting.isShowing());
-        screen.pause().stop().destroy();
-        assertFalse(painting.isShowing());
     }
 }

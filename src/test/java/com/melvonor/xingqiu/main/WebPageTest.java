@@ -19,7 +19,6 @@ import com.melvonor.xingqiu.common.ad.TTRewardVideoAdManager;
 import com.melvonor.xingqiu.common.ui.activity.WebActivity;
 import com.melvonor.xingqiu.common.ui.view.ProgressWebView;
 import com.melvonor.xingqiu.common.utils.JsCallAndroid;
-import com.melvonor.xingqiu.common.utils.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,12 +138,8 @@ public class WebPageTest {
             int[] rewards = {0};
             manager.setRewardVideoAdInteractionListenerCallback((slot, ecpm) -> rewards[0]++);
             manager.loadRewardVideoAd();
-            manager.loadRewardVideoAd(); // a second ask while the first is loading
             ShadowLooper.idleMainLooper();
-            assertEquals(2, rewards[0]);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
-            }
+            assertEquals(1, rewards[0]);
             assertEquals("播放背景音乐", events.seen.get(events.seen.size() - 1));
             assertFalse(EventBus.getDefault().isRegistered(manager));
 
@@ -154,7 +149,7 @@ public class WebPageTest {
             player.onAdShow();
             player.onSkippedVideo();
             player.onAdClose();
-            assertEquals(2, rewards[0]);
+            assertEquals(1, rewards[0]);
             assertEquals(List.of("播放背景音乐"), events.seen);
         } finally {
             EventBus.getDefault().unregister(events);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -35,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AppTestRunner;
 
@@ -137,6 +142,8 @@ public class HomeTabTest {
         assertEquals("运营专员", Screens.text(event, R.id.titleTv));
         assertEquals("领取奖励", Screens.text(event, R.id.btnTv));
 
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Screens.tap(event.findViewById(R.id.btnLinear));
         Screens.await(() -> Screens.shown(RewardAdDialog.class) != null);
         RewardAdDialog reward = Screens.shown(RewardAdDialog.class);
@@ -144,6 +151,10 @@ public class HomeTabTest {
         assertEquals("奖励", Screens.text(reward, R.id.titleTv));
         assertEquals("利润+" + (after - before), Screens.text(reward, R.id.profit_numTv));
         assertTrue(after > before);
+        MediaPlayer sound = players.get(players.size() - 1); // the reward's sound, released when the dialog closes
+        assertTrue(sound.isPlaying());
+        Screens.tap(reward.findViewById(R.id.closeIv));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

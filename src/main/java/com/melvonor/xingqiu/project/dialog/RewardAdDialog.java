@@ -62,6 +62,7 @@ public class RewardAdDialog extends BaseDialog {
 
     private MediaPlayer mediaPlayer;
     private ValueAnimator handAnimator;
+    private boolean dismissed;
 
     private void playMusic() {
         // 播放音乐
@@ -200,8 +201,11 @@ public class RewardAdDialog extends BaseDialog {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // Takes the first ad only; an empty result leaves the container untouched.
-                if (list != null && list.size() > 0) {
+                // Takes the first ad only; an empty result leaves the container untouched, and one
+                // that comes after the dismiss is destroyed.
+                if (list != null && list.size() > 0 && dismissed) {
+                    list.get(0).destroy();
+                } else if (list != null && list.size() > 0) {
                     Log.d("广告日志", "feed load success");
                     mTTFeedAd = list.get(0);
                     showFeedAd();
@@ -315,6 +319,7 @@ public class RewardAdDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        dismissed = true;
         if (handAnimator != null) {
             handAnimator.cancel();
         }

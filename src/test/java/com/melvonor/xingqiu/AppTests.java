@@ -34,6 +34,17 @@ public final class AppTests {
         }
     }
 
+    /** Runs the steps with the app's domain on a closed port of this machine, where no request is answered. */
+    public static void serverUnreachable(Runnable steps) {
+        String domain = System.getProperty("xingqiu.domain");
+        System.setProperty("xingqiu.domain", "http://127.0.0.1:9/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("xingqiu.domain", domain);
+        }
+    }
+
     /** Signs a user in at the stand-in by SMS code and keeps what login keeps, as LoginCodeActivity does. */
     public static JsonObject signIn(String phone) {
         post("sms/index", "phone=" + phone);

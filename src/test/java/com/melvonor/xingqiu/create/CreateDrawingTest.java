@@ -133,14 +133,10 @@ public class CreateDrawingTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(drawing).getNextStartedActivity());
 
-        String domain = System.getProperty("xingqiu.domain");
-        System.setProperty("xingqiu.domain", "http://127.0.0.1:9/");
-        try {
+        AppTests.serverUnreachable(() -> {
             click(drawing.findViewById(R.id.startLinear));
             assertTrue(runUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        } finally {
-            System.setProperty("xingqiu.domain", domain);
-        }
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoadingAIDialog);
         assertFalse(dialog.isShowing());

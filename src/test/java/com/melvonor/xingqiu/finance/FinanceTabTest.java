@@ -140,9 +140,7 @@ public class FinanceTabTest {
 
     @Test
     public void aTapBeforeTheReportDoesNothingAndTheSpinnersGoWithTheScreen() {
-        String domain = System.getProperty("xingqiu.domain");
-        System.setProperty("xingqiu.domain", "http://127.0.0.1:9/"); // the report does not come
-        try {
+        AppTests.serverUnreachable(() -> { // the report does not come
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             FinanceFragment finance = null;
             for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
@@ -156,8 +154,6 @@ public class FinanceTabTest {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 assertFalse(dialog.isShowing());
             }
-        } finally {
-            System.setProperty("xingqiu.domain", domain);
-        }
+        });
     }
 }

@@ -19,9 +19,9 @@ import com.melvonor.xingqiu.common.ad.TTRewardVideoAdManager;
 import com.melvonor.xingqiu.common.ui.activity.WebActivity;
 import com.melvonor.xingqiu.common.ui.view.ProgressWebView;
 import com.melvonor.xingqiu.common.utils.JsCallAndroid;
+import com.melvonor.xingqiu.project.StaffTest;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppTestRunner;
@@ -118,20 +117,10 @@ public class WebPageTest {
         }
     }
 
-    /** What the ad manager posts on the app's event bus. */
-    public static class Events {
-        final List<String> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(String event) {
-            seen.add(event);
-        }
-    }
-
     @Test
     public void aClosedVideoResumesTheMusicAndItsManagerLeavesTheBus() {
         WebActivity activity = open(AppTestRunner.BACKEND.baseUrl() + "page/a.html", "");
-        Events events = new Events();
+        StaffTest.Events events = new StaffTest.Events();
         EventBus.getDefault().register(events);
         try {
             TTRewardVideoAdManager manager = new TTRewardVideoAdManager(activity);

@@ -205,15 +205,11 @@ public class HomeTabTest {
 
     @Test
     public void aStaffTapBeforeTheHomeDataOpensNothing() {
-        String domain = System.getProperty("xingqiu.domain");
-        System.setProperty("xingqiu.domain", "http://127.0.0.1:9/"); // the home data does not come
-        try {
+        AppTests.serverUnreachable(() -> { // the home data does not come
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View root = Screens.fragment(main, ProjectFragment.class).getView();
             Screens.tap(root.findViewById(R.id.operateIv));
             assertNull(next());
-        } finally {
-            System.setProperty("xingqiu.domain", domain);
-        }
+        });
     }
 }

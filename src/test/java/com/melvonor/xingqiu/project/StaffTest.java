@@ -40,7 +40,7 @@ import standin.AppTestRunner;
 public class StaffTest {
     /** What the screens post on the app's event bus. */
     public static class Events {
-        final List<String> seen = new ArrayList<>();
+        public final List<String> seen = new ArrayList<>();
 
         @Subscribe
         public void on(String event) {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
@@ -62,35 +63,35 @@ fun String.kotlinSplit(regex: String) = split(regex)
  * gives 00:00:00.
  */
 fun Long.getTimeString(): String {
-    var data = this
-    var data3 = 0L
-    var data2 = 0L
-    if (data > 0) {
-        if (data >= 60) {
-            data2 = data / 60
+    var seconds = this
+    var hours = 0L
+    var minutes = 0L
+    if (seconds > 0) {
+        if (seconds >= 60) {
+            minutes = seconds / 60
         }
-        if (data2 > 0) {
-            data %= 60
+        if (minutes > 0) {
+            seconds %= 60
         }
-        if (data2 >= 60) {
-            data3 = data2 / 60
+        if (minutes >= 60) {
+            hours = minutes / 60
         }
-        if (data3 > 0) {
-            data2 %= 60
+        if (hours > 0) {
+            minutes %= 60
         }
 
-        return (if (data3 < 10) {
-            "0$data3"
+        return (if (hours < 10) {
+            "0$hours"
         } else {
-            "$data3"
-        }) + ":" + (if (data2 < 10) {
-            "0$data2"
+            "$hours"
+        }) + ":" + (if (minutes < 10) {
+            "0$minutes"
         } else {
-            "$data2"
-        }) + ":" + (if (data < 10) {
-            "0$data"
+            "$minutes"
+        }) + ":" + (if (seconds < 10) {
+            "0$seconds"
         } else {
-            "$data"
+            "$seconds"
         })
 
     }
@@ -120,9 +121,7 @@ fun String.drawQrCode(size: Int = 400): Bitmap {
         EncodeHintType.CHARACTER_SET to "UTF-8"
     )
 
-    val QR_HEIGHT = size
-
-    val matrix = MultiFormatWriter().encode(this, BarcodeFormat.QR_CODE, size, QR_HEIGHT, hints)
+    val matrix = MultiFormatWriter().encode(this, BarcodeFormat.QR_CODE, size, size, hints)
 
     val width = matrix.width
 
@@ -135,9 +134,9 @@ fun String.drawQrCode(size: Int = 400): Bitmap {
             if (matrix.get(x, y)) {
                 // Row-major index: pixel (x, y) sits at y * width + x. Set bits become opaque
                 // black and the rest opaque white.
-                pixels[y * width + x] = 0xff000000.toInt()
+                pixels[y * width + x] = Color.BLACK
             } else {
-                pixels[y * width + x] = 0xffffffff.toInt()
+                pixels[y * width + x] = Color.WHITE
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.melvonor.xingqiu.common.utils
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -17,14 +18,14 @@ fun String.drawQrCode(size: Int = 400): Bitmap? {
     if (isEmpty()) {
         return null
     }
-    val hashMap = mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")
+    val hints = mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")
     // 图像数据转换，使用了矩阵转换
     val bitMatrix = MultiFormatWriter().encode(
         this,
         BarcodeFormat.QR_CODE,
         size,
         size,
-        hashMap
+        hints
     )
     // One ARGB int per module, row-major: index = y * width + x, so at width 400 pixel (3, 2)
     // lands at 803.
@@ -34,9 +35,9 @@ fun String.drawQrCode(size: Int = 400): Bitmap? {
             if (bitMatrix.get(x, y)) {
                 // Set modules are opaque black (0xFF000000), unset modules opaque white
                 // (0xFFFFFFFF).
-                pixels[y * bitMatrix.width + x] = -0x1000000
+                pixels[y * bitMatrix.width + x] = Color.BLACK
             } else {
-                pixels[y * bitMatrix.width + x] = -0x1
+                pixels[y * bitMatrix.width + x] = Color.WHITE
             }
         }
     }

@@ -61,13 +61,13 @@ class WebActivity : Hilt_WebActivity() {
             pwvChrome.loadUrl(link)
         }
 
-        val color = intent.getStringExtra(BALAGE_COLOR) ?: ""
+        val color = intent.getStringExtra(TAG_COLOR) ?: ""
         if(color.isNullOrEmpty()){
             val clTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar) as ConstraintLayout
-            clTitleBar.setBackgroundColor(Color.parseColor("#ffffffff"))
+            clTitleBar.setBackgroundColor(Color.WHITE)
         }else {
             val clTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar) as ConstraintLayout
-            clTitleBar.setBackgroundColor(Color.parseColor("$color"))
+            clTitleBar.setBackgroundColor(Color.parseColor(color))
         }
 
     }
@@ -192,7 +192,7 @@ class WebActivity : Hilt_WebActivity() {
         private const val TAG_URL = "url"
         private const val TAG_TITLE = "title"
         private const val TAG_IS_FULL_SCREEN = "isFullScreen"
-        private const val BALAGE_COLOR = "color"
+        private const val TAG_COLOR = "color"
 
         fun open(context: Context?, link: String, title: String) {
             if (context == null || link.isNullOrEmpty()) {

@@ -126,10 +126,10 @@ public abstract class BaseDialog extends Dialog {
     protected float getDimension(int dimenId) {
         // MATCH_PARENT and WRAP_CONTENT are passed through so callers can mix them with resource
         // ids.
-        if (dimenId == -1) {
+        if (dimenId == ViewGroup.LayoutParams.MATCH_PARENT) {
             return -1f;
         }
-        if (dimenId == -2) {
+        if (dimenId == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return -2f;
         }
         return getContext().getResources().getDimension(dimenId);

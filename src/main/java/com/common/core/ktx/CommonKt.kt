@@ -184,7 +184,7 @@ fun Context.getIntegralActivityPath(activityName: String): String {
  *
  * @param packageName 要打开的应用包名
  */
-fun Context?.lunchApp(packageName: String): Boolean {
+fun Context?.launchApp(packageName: String): Boolean {
     if (this == null)
         return false
 

@@ -44,10 +44,9 @@ class BannerIndicator @JvmOverloads constructor(
         orientation = HORIZONTAL
         isEnabled = false
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator)
-        // index 0: normal drawable, index 1: selected drawable
-        mNormalDrawable = typeArray.getDrawable(0)
+        mNormalDrawable = typeArray.getDrawable(R.styleable.BannerIndicator_banner_indicator_normal)
                 ?: mDefaultNormalDrawable
-        mSelectedDrawable = typeArray.getDrawable(1)
+        mSelectedDrawable = typeArray.getDrawable(R.styleable.BannerIndicator_banner_indicator_selected)
                 ?: mDefaultSelectDrawable
         typeArray.recycle()
     }

@@ -31,7 +31,7 @@ public class LoadingDialog extends Dialog {
     /**
      * Shows the second line under the hint.
      */
-    public void seContentText(String content) {
+    public void setContentText(String content) {
         contentText.setText(content);
         contentText.setVisibility(View.VISIBLE);
     }

@@ -38,7 +38,7 @@ public class BaseAcitivity extends BasicActivity {
         progressDialog.setHintText(hint + "");
     }
     public void setProgressContentText(String hint) {
-        progressDialog.seContentText(hint + "");
+        progressDialog.setContentText(hint + "");
     }
     protected void getDeviceDensity() {
         DisplayMetrics dm = new DisplayMetrics();

@@ -50,13 +50,10 @@ interface ChatRemoteApi {
     @POST
     suspend fun batchActivate(@Url url: String = "${AppConfig.normalDomain}vip/batchActivate"): String
 
-    /**
-     * The form key sent is "id" even though the parameter is named goods_id.
-     */
     @FormUrlEncoded
     @POST
     suspend fun changeInstruct(
-        @Field("id") goods_id: String,
+        @Field("id") id: String,
         @Url url: String = "${AppConfig.normalDomain}index/changeInstruct"
     ): String
 

@@ -247,7 +247,7 @@ interface CreateRemoteApi {
     @FormUrlEncoded
     @POST
     suspend fun getAvatar(
-        @Field("avatar") nickname: String,
+        @Field("avatar") avatar: String,
         @Url url: String = AppConfig.getNormalDomain() + "user/avatar",
     ): String
 

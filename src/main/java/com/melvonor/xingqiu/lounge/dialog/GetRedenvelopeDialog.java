@@ -113,7 +113,7 @@ public class GetRedenvelopeDialog extends BaseDialog {
      * -1 for width and height is the value of LayoutParams.MATCH_PARENT.
      */
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return -1;
     }
 

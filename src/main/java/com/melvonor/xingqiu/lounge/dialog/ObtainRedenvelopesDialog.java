@@ -119,7 +119,7 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
      * -1 is the value of LayoutParams.MATCH_PARENT, used for both width and height.
      */
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return -1;
     }
 

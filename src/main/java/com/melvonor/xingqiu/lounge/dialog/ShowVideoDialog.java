@@ -114,7 +114,7 @@ public class ShowVideoDialog extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return -1;
     }
 

@@ -85,7 +85,7 @@ public class UnlockVideoDialog extends BaseDialog {
      * -1, the value of MATCH_PARENT, for both width and height.
      */
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return -1;
     }
 

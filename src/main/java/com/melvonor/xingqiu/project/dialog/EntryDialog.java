@@ -47,7 +47,7 @@ public class EntryDialog extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return -1;
     }
 

@@ -97,7 +97,7 @@ public class EntryVideoAdDialog extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return -1;
     }
 

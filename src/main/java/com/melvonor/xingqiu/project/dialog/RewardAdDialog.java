@@ -307,7 +307,7 @@ public class RewardAdDialog extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 

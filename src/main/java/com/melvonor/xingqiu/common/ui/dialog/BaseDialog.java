@@ -40,7 +40,7 @@ public abstract class BaseDialog extends Dialog {
         return true;
     }
 
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         // Eighty percent of the screen width, e.g. 1080 px wide gives 864 px.
         return (int) (Utils.getScreenWidth(getContext()) * 0.8);
     }
@@ -90,7 +90,7 @@ public abstract class BaseDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = getDialogGravity();
-        params.width = getDialogWight();
+        params.width = getDialogWidth();
         params.height = getDialogHeight();
         window.setAttributes(params);
 

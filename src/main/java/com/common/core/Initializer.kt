@@ -6,7 +6,7 @@ import android.content.Context
 import com.common.core.cache.sp.SimpleLocalCache
 import com.common.core.log.RTLogger
 import com.common.core.utils.Toast1
-import com.common.core.utils.channel.ChanelUtil
+import com.common.core.utils.channel.ChannelUtil
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class Initializer : androidx.startup.Initializer<Unit> {
             RTLogger.setup(applicationContext as Application)
             Toast1.setup(applicationContext)
             SimpleLocalCache.setup(applicationContext)
-            ChanelUtil.setApplicationContext(applicationContext)
+            ChannelUtil.setApplicationContext(applicationContext)
         }
     }
 

@@ -12,7 +12,7 @@ import com.bytedance.applog.AppLog
 import com.bytedance.applog.IDataObserver
 import com.bytedance.applog.InitConfig
 import com.bytedance.applog.alink.IALinkListener
-import com.common.core.utils.channel.ChanelUtil
+import com.common.core.utils.channel.ChannelUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.melvonor.xingqiu.R
 import com.melvonor.xingqiu.common.ui.view.MainBottomBar
@@ -43,8 +43,8 @@ class MainActivity : Hilt_MainActivity() {
         EventBusUtils.register(this)
         initFragments()
 
-        if (!TextUtils.isEmpty(ChanelUtil.getChanel())){
-            Log.e("渠道号",""+ ChanelUtil.getChanel())
+        if (!TextUtils.isEmpty(ChannelUtil.getChannel())){
+            Log.e("渠道号",""+ ChannelUtil.getChannel())
         }
 
         // The player is created before playMusic and before onResume runs, since both call it

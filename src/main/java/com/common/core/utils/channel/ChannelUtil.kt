@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 /**
  * The channel the app was published through: the manifest's application meta-data "CHANNEL".
  */
-object ChanelUtil {
+object ChannelUtil {
     private var mContext: Context? = null
 
     @JvmStatic
@@ -15,7 +15,7 @@ object ChanelUtil {
     }
 
     @JvmStatic
-    fun getChanel(): String? {
+    fun getChannel(): String? {
         val context = mContext ?: return null
         return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.get("CHANNEL")?.toString()

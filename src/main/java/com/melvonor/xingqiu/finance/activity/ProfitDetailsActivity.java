@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.finance.adapter.ProfitDetailsAdapter;
 import com.melvonor.xingqiu.finance.bean.CoinListBean;
 import com.melvonor.xingqiu.finance.model.WithdrawViewModel;
@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * 利润明细: the profit records of finance/logList, twenty a page, the next page loaded when the
  * list is scrolled to its end.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class ProfitDetailsActivity extends Hilt_ProfitDetailsActivity {
     private RecyclerView recyclerView;
     private View noDataTv;

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * 提现成功: shown after a confirmed withdrawal with the amount (extra "money") that was withdrawn.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class WithdrawSucceedActivity extends Hilt_WithdrawSucceedActivity {
 
     @Override

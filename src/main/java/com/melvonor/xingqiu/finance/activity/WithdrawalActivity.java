@@ -15,7 +15,7 @@ import com.common.core.utils.Toast1;
 import com.google.gson.Gson;
 import com.melvonor.xingqiu.R;
 import com.melvonor.xingqiu.common.ad.TTRewardVideoAdManager;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.finance.adapter.WithdrawalAdapter;
 import com.melvonor.xingqiu.finance.adapter.WithdrawalListAdapter;
 import com.melvonor.xingqiu.finance.bean.WithdrawLogBean;
@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * 提现: the amounts of finance/withdrawaPage (the first one chosen), a withdrawal that the server
  * accepts and a reward video then confirms, and the withdrawal records of finance/withdrawLog.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class WithdrawalActivity extends Hilt_WithdrawalActivity {
     /**
      * The page offers no choice of payout channel, so every withdrawal is sent with source 1.

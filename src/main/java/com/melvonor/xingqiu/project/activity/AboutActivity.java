@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 
 /**
  * About screen: shows the version and a contact email that a tap copies to the clipboard.
  */
-public class AboutActivity extends BaseAcitivity {
+public class AboutActivity extends BaseActivity {
     @BindView(R.id.versionCodeTv)
     AppCompatTextView versionCodeTv;
     @BindView(R.id.official_emailTv)

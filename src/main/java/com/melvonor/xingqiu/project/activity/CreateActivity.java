@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.zenviro.xingqiu.create.model.CreateViewModel;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.project.adapter.CreateAdapter;
 import com.melvonor.xingqiu.project.bean.CreateListBean;
 

@@ -19,7 +19,7 @@ import com.android.library.YLCircleImageView;
 import com.zenviro.xingqiu.create.model.CreateViewModel;
 import com.umeng.analytics.MobclickAgent;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

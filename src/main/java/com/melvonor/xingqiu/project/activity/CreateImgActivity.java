@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.zenviro.xingqiu.create.model.CreateViewModel;
 import com.zenviro.xingqiu.home.model.HomeViewModel;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.main.utils.EventBusUtils;
 import com.melvonor.xingqiu.project.adapter.CreateListAdapter;
 import com.melvonor.xingqiu.project.adapter.CreateSizeListAdapter;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * 描述:创建作品(ai绘画)
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class CreateImgActivity extends Hilt_CreateImgActivity implements CreateTitleAdapter.CreateTitleOnClick, CreateListAdapter.CreateListOnClick, CreateSizeListAdapter.CreateListOnClick {
     //输入框
     @BindView(R.id.editTv)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.core.utils.Toast1;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.zenviro.xingqiu.create.model.CreateViewModel;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * 创作结果: the text chat/aicreation writes for CreateEditActivity's extras (type, the word count
  * "number" and the opening "editcontent"), under the template's title.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class CreateResultActivity extends Hilt_CreateResultActivity {
     private TextView contentTv;
     private CreateViewModel createViewModel;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.blankj.utilcode.util.SPUtils;
 import com.common.core.utils.Toast1;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.project.model.ProjectViewModel;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * 修改昵称: the saved nickname to edit; saving sends it with the saved avatar to
  * members/userModify and, once the server has taken it, stores it and closes.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class ModifyNicknameActivity extends Hilt_ModifyNicknameActivity {
     private EditText editTv;
     private ProjectViewModel projectViewModel;

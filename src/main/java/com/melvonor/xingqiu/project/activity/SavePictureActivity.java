@@ -32,7 +32,7 @@ import com.zenviro.xingqiu.create.model.CreateViewModel;
 import com.zenviro.xingqiu.home.model.HomeViewModel;
 import com.melvonor.xingqiu.R;
 import com.melvonor.xingqiu.common.CommonKt;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.main.utils.EventBusUtils;
 import com.melvonor.xingqiu.main.utils.ZxingUtils;
 import com.melvonor.xingqiu.project.bean.CreateMessageBean;
@@ -115,7 +115,7 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
         initData(imgUrl,content);
 
         // Closing the dialog the base class manages also ends this screen.
-        setOnDismiss(new BaseAcitivity.OnDismiss() {
+        setOnDismiss(new BaseActivity.OnDismiss() {
             @Override
             public void onDismiss() {
                 finish();

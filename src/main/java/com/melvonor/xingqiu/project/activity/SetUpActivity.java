@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.common.core.utils.Toast1;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.main.ui.activity.LoginActivity;
 import com.melvonor.xingqiu.main.ui.dialog.LoginOutDialog;
 import com.melvonor.xingqiu.project.dialog.PictureSelectorDialog;
@@ -26,7 +26,7 @@ import kotlin.Unit;
  * 设置: the user's avatar and nickname (as the home page saved them), a new avatar picked, uploaded
  * and saved through members/userModify, and the ways to the nickname, about and logout.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class SetUpActivity extends Hilt_SetUpActivity {
     private ImageView headIv;
     private TextView nameTv;

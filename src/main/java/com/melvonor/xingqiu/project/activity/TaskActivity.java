@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.common.core.utils.Toast1;
 import com.google.gson.Gson;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.project.bean.WordListBean;
 import com.melvonor.xingqiu.project.model.ProjectViewModel;
 
@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * 任务: the current task of task/taskList (the first, until another is picked on TaskListActivity)
  * and its two jobs, 码字 (task/word) and 分享 (task/share), each sent with the task's project id.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class TaskActivity extends Hilt_TaskActivity {
     private static final int REQUEST_TASK = 1;
 

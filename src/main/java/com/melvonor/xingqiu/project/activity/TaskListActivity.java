@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.project.adapter.TaskListAdapter;
 import com.melvonor.xingqiu.project.bean.WordListBean;
 import com.melvonor.xingqiu.project.model.ProjectViewModel;
@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * 任务列表: every task of task/taskList with the current one (extra "position") checked; a tap
  * checks another, and 确定 hands its position back to TaskActivity.
  */
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class TaskListActivity extends Hilt_TaskListActivity {
     private TaskListAdapter taskListAdapter;
     private ProjectViewModel projectViewModel;

@@ -15,7 +15,7 @@ import com.melvonor.xingqiu.R;
  * Plain web page (the user agreement and privacy policy of the protocol dialog): the extra "title"
  * in the title bar and the extra "url" loaded in the platform WebView.
  */
-public class WebViewActivity extends BaseAcitivity {
+public class WebViewActivity extends BaseActivity {
     @BindView(R.id.tv_titlebar_title)
     TextView tvTitleBarTitle;
     @BindView(R.id.wv_webview)

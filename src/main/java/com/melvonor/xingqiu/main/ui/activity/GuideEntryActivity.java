@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.melvonor.xingqiu.R;
 import com.melvonor.xingqiu.common.ad.TTRewardVideoAdManager;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.finance.activity.WithdrawalActivity;
 import com.melvonor.xingqiu.main.utils.EventBusUtils;
 import com.melvonor.xingqiu.project.bean.CultivateBean;
@@ -31,7 +31,7 @@ import com.melvonor.xingqiu.project.model.ProjectViewModel;
 import dagger.hilt.android.AndroidEntryPoint;
 
 //入职培训
-@AndroidEntryPoint(BaseAcitivity.class)
+@AndroidEntryPoint(BaseActivity.class)
 public class GuideEntryActivity extends Hilt_GuideEntryActivity {
 
     @BindView(R.id.lightIv)

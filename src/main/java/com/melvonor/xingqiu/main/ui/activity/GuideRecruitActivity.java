@@ -7,12 +7,12 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 
 /**
  * Recruit step; its button always opens entry training as type "0" with state 1.
  */
-public class GuideRecruitActivity extends BaseAcitivity {
+public class GuideRecruitActivity extends BaseActivity {
 
     @Override
     public void onContentReady(Bundle savedInstanceState) {

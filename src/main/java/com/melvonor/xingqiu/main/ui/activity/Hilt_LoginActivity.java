@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of LoginActivity, in the form Hilt 2.28 generates: injects the activity before
  * onCreate and gives its ViewModelProviders Hilt's view model factory.
  */
-public abstract class Hilt_LoginActivity extends BaseAcitivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

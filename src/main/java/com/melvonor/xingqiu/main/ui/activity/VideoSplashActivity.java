@@ -15,13 +15,13 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.zenviro.xingqiu.main.model.MineViewModel;
 import com.melvonor.xingqiu.R;
-import com.melvonor.xingqiu.common.ui.activity.BaseAcitivity;
+import com.melvonor.xingqiu.common.ui.activity.BaseActivity;
 import com.melvonor.xingqiu.main.ui.view.VideoSurfaceView;
 
 /**
  * 启动视频
  */
-public class VideoSplashActivity extends BaseAcitivity {
+public class VideoSplashActivity extends BaseActivity {
 
     @BindView(R.id.video_surface_view)
     VideoSurfaceView surfaceView;

@@ -17,7 +17,7 @@ import com.melvonor.xingqiu.project.dialog.PortraitLoadingDialog;
 /**
  * Each screen posts the background-music event and records the screen size on creation.
  */
-public class BaseAcitivity extends BasicActivity {
+public class BaseActivity extends BasicActivity {
     private LoadingDialog progressDialog;
     private LoadingAIDialog progressDialogAI;
     private PortraitLoadingDialog portraitLoadingDialog;

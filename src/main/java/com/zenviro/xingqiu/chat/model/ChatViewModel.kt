@@ -54,8 +54,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
         }
        // The result is read only after the error check above; a null data here is dropped
        // silently, with no toast and no LiveData update.
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 // Assigning value requires the main thread. This holds only while launch resumes
                 // here on the main dispatcher; moving the request off it without switching back
                 // would throw.
@@ -71,8 +71,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 assistantDataSource.value = this
             }
     } }
@@ -85,8 +85,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 // Unlike the other methods, this uses postValue, which queues the update for the
                 // main thread instead of setting it at once. Several posts before the main thread
                 // runs deliver only the last value, and an observer reading the value right after
@@ -103,8 +103,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 centerDataSource.value = this
             }
     } }
@@ -117,8 +117,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 durationGoodsDataSource.value = this
             }
     } }
@@ -131,8 +131,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 getInviteVipDataSource.value = this
             }
     } }
@@ -149,8 +149,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 createOrderDataSource.value = this
             }
     } }
@@ -163,8 +163,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 othersAskingDataSource.value = this
             }
     } }
@@ -177,8 +177,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 instructListDataSource.value = this
             }
     } }
@@ -191,8 +191,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 changeInstructDataSource.value = this
             }
     } }
@@ -209,8 +209,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 activateDataSource.value = this
             }
     } }
@@ -223,8 +223,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 batchActivateDataSource.value = this
             }
     } }
@@ -240,8 +240,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 voiceStatusDataSource.value = this
             }
     } }
@@ -259,8 +259,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 videoDataSource.value = this
             }
     } }
@@ -273,8 +273,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 deleteInstructDataSource.value = this
             }
     } }
@@ -287,8 +287,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 getCoinMsgDataSource.value = this
             }
     } }
@@ -301,8 +301,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 baiduDataSource.value = this
             }
     } }
@@ -319,8 +319,8 @@ class ChatViewModel(private val remoteApi: ChatRemoteApi) : BXBViewModel() {
             Toast1.show("${data.errorMessage}")
             return@launch
         }
-       val place = data.showMsgWhenRequestFailed().data
-            place?.apply {
+       val result = data.showMsgWhenRequestFailed().data
+            result?.apply {
                 giveGiftCardDataSource.value = this
             }
     } }

@@ -43,7 +43,6 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
      */
     fun getInviteFriendPoster() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.requestInviteShare()
@@ -51,7 +50,7 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
                 // Any exception from the call is turned into a message here instead of escaping
                 // the coroutine. Data stays at its initial value and the failure is left to
                 // showMsgWhenRequestFailed.
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 inviteFriendDataSource.value = details
@@ -61,12 +60,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun GetSignIndex() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.index()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             // This method reports errors itself with a toast and returns before
             // showMsgWhenRequestFailed. That helper therefore only sees responses whose
@@ -83,12 +81,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun GetReport() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.report()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             // The early return on an error toast works as in GetSignIndex. On failure the report
             // LiveData is left untouched.
@@ -104,12 +101,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun userinfo() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.userinfo()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 userinfoDataSource.value = details
@@ -120,12 +116,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun taskList() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.taskList()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 taskListDataSource.value = details
@@ -135,14 +130,13 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun coinList(page: Int, data_type: Int) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 // The page size is fixed at 20 items, so callers only choose the page and
                 // data_type.
                 response.data = remoteApi.coinList(page, 20, data_type)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 coinListDataSource.value = details
@@ -152,12 +146,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun levelList() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.levelList()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 levelListDataSource.value = details
@@ -167,13 +160,12 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun inviteIndex(page: Int, data_type: Int) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 // This uses the same fixed page size of 20 as coinList.
                 response.data = remoteApi.inviteIndex(page, 20, data_type)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 inviteIndexDataSource.value = details
@@ -183,12 +175,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun giftcard() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.giftcard()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 giftcardDataSource.value = details
@@ -198,12 +189,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun messageInviteList() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.messageInviteList()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 messageInviteListDataSource.value = details
@@ -217,12 +207,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
      */
     fun getWakeFriendData() {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.messageInviteList()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 wakeFriendsDataSource.value = details
@@ -232,12 +221,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun earnGiftcard(c_id: Int) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.earnGiftcard(c_id)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 earnGiftcardDataSource.value = details
@@ -247,12 +235,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
 
     fun coinChange(type: String, adid: String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.coinChange(type, adid)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 coinChangeDataSource.value = details
@@ -266,12 +253,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
      */
     fun userModify(ai_pid: Int, ai_nickname: String, nickname: String, avatar: String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.userModify(ai_pid, ai_nickname, nickname, avatar)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 userModifyDataSource.value = details
@@ -284,12 +270,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
      */
     fun userModify(ai_nickname: String, nickname: String, avatar: String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.userModify(ai_nickname, nickname, avatar)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             showMsgWhenRequestFailed(response).data?.let { details ->
                 userModifyDataSource.value = details
@@ -303,12 +288,11 @@ class MineViewModel(private val remoteApi: MineRemoteApi) : BXBViewModel() {
      */
     fun artList(page: String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.artList(page, "20")
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)

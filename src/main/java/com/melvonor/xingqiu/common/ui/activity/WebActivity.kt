@@ -46,7 +46,7 @@ class WebActivity : Hilt_WebActivity() {
         progressDialog?.apply {
             setCancelable(false)
         }
-        val llTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar) as ConstraintLayout
+        val llTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar)
         llTitleBar.visibility = if (intent.getBooleanExtra(TAG_IS_FULL_SCREEN, false)) View.GONE else View.VISIBLE
 
         configWebSetting()
@@ -57,16 +57,16 @@ class WebActivity : Hilt_WebActivity() {
             toast("empty link!")
             finish()
         } else {
-            val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
+            val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome)
             pwvChrome.loadUrl(link)
         }
 
         val color = intent.getStringExtra(TAG_COLOR) ?: ""
         if(color.isNullOrEmpty()){
-            val clTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar) as ConstraintLayout
+            val clTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar)
             clTitleBar.setBackgroundColor(Color.WHITE)
         }else {
-            val clTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar) as ConstraintLayout
+            val clTitleBar: ConstraintLayout = findViewById(R.id.ll_title_bar)
             clTitleBar.setBackgroundColor(Color.parseColor(color))
         }
 
@@ -83,7 +83,7 @@ class WebActivity : Hilt_WebActivity() {
 
 
     private fun callJs(fname: String) {
-        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
+        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome)
         pwvChrome.evaluateJavascript(
             "javascript:$fname()"
         ) { }
@@ -91,7 +91,7 @@ class WebActivity : Hilt_WebActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configWebSetting() {
-        val wb: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
+        val wb: ProgressWebView = findViewById(R.id.pwv_chrome)
         val settings = wb.settings
         settings?.javaScriptEnabled = true
         settings?.useWideViewPort = true
@@ -109,7 +109,7 @@ class WebActivity : Hilt_WebActivity() {
         settings?.allowContentAccess = true
         settings?.domStorageEnabled = true
         settings?.databaseEnabled = true
-        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
+        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome)
         pwvChrome.addJavascriptInterface(JsCallAndroid(this), "clienthandle")
     }
 
@@ -138,7 +138,7 @@ class WebActivity : Hilt_WebActivity() {
     }
 
     private fun configWebClient() {
-        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
+        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome)
         pwvChrome.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Only the opened page's own site loads here, where the page has the clienthandle bridge
@@ -180,7 +180,7 @@ class WebActivity : Hilt_WebActivity() {
     }
 
     override fun onBackPressed() {
-        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome) as ProgressWebView
+        val pwvChrome: ProgressWebView = findViewById(R.id.pwv_chrome)
         if (pwvChrome.canGoBack()) {
             pwvChrome.goBack()
         } else {

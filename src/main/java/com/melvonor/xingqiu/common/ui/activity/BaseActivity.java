@@ -29,7 +29,7 @@ public class BaseActivity extends BasicActivity {
         EventBusUtils.postEvent("播放背景音乐");
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
         // Overwrites the global Config screen size with whichever activity was created last.
-        getDeviceDensity();
+        recordScreenSize();
     }
 
     public void setProgressText(String hint) {
@@ -40,7 +40,7 @@ public class BaseActivity extends BasicActivity {
     public void setProgressContentText(String hint) {
         progressDialog.setContentText(hint + "");
     }
-    protected void getDeviceDensity() {
+    protected void recordScreenSize() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 

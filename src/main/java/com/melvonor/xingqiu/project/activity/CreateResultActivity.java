@@ -49,11 +49,11 @@ public class CreateResultActivity extends Hilt_CreateResultActivity {
         createViewModel.getAicreationDataSource().observe(this, s -> {
             dismissProgressDialog();
             try {
-                JSONObject jSONObject = new JSONObject(s);
-                if (jSONObject.optInt("code") == 200) {
-                    contentTv.setText(jSONObject.optJSONObject("data").optString("content"));
+                JSONObject jsonObject = new JSONObject(s);
+                if (jsonObject.optInt("code") == 200) {
+                    contentTv.setText(jsonObject.optJSONObject("data").optString("content"));
                 } else {
-                    Toast1.show("" + jSONObject.optString("msg"));
+                    Toast1.show("" + jsonObject.optString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

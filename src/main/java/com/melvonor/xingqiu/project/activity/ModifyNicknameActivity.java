@@ -58,12 +58,12 @@ public class ModifyNicknameActivity extends Hilt_ModifyNicknameActivity {
         projectViewModel.getUserModifySource().observe(this, s -> {
             dismissProgressDialog();
             try {
-                JSONObject jSONObject = new JSONObject(s);
-                if (jSONObject.optInt("code") == 200) {
+                JSONObject jsonObject = new JSONObject(s);
+                if (jsonObject.optInt("code") == 200) {
                     SPUtils.getInstance().put("nickname", nickname);
                     finish();
                 } else {
-                    Toast1.show("" + jSONObject.optString("msg"));
+                    Toast1.show("" + jsonObject.optString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -101,12 +101,12 @@ public class SetUpActivity extends Hilt_SetUpActivity {
         }
         projectViewModel.getUserModifySource().observe(this, s -> {
             try {
-                JSONObject jSONObject = new JSONObject(s);
-                if (jSONObject.optInt("code") == 200) {
+                JSONObject jsonObject = new JSONObject(s);
+                if (jsonObject.optInt("code") == 200) {
                     SPUtils.getInstance().put("avatar", avatar);
                     Glide.with(this).load(avatar).into(headIv);
                 } else {
-                    Toast1.show("" + jSONObject.optString("msg"));
+                    Toast1.show("" + jsonObject.optString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -110,9 +110,9 @@ public class TaskActivity extends Hilt_TaskActivity {
         Observer<String> jobObserver = s -> {
             dismissProgressDialog();
             try {
-                JSONObject jSONObject = new JSONObject(s);
-                Toast1.show("" + jSONObject.optString("msg"));
-                if (jSONObject.optInt("code") == 200) {
+                JSONObject jsonObject = new JSONObject(s);
+                Toast1.show("" + jsonObject.optString("msg"));
+                if (jsonObject.optInt("code") == 200) {
                     projectViewModel.taskList();
                 }
             } catch (Exception e) {

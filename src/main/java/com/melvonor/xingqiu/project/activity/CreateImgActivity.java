@@ -72,7 +72,7 @@ public class CreateImgActivity extends Hilt_CreateImgActivity implements CreateT
     @BindView(R.id.coinTv)
     AppCompatTextView coinTv;
     private CreateTitleAdapter createTitleAdapter;
-    private CreateListAdapter createListAdaptert;
+    private CreateListAdapter createListAdapter;
     private CreateSizeListAdapter createSizeListAdapter;
 
     private CreateViewModel createViewModel;
@@ -195,11 +195,11 @@ public class CreateImgActivity extends Hilt_CreateImgActivity implements CreateT
         titleRcy.setAdapter(createTitleAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        createListAdaptert = new CreateListAdapter(this);
-        createListAdaptert.setCreateListOnClick(this);
+        createListAdapter = new CreateListAdapter(this);
+        createListAdapter.setCreateListOnClick(this);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(createListAdaptert);
+        recyclerView.setAdapter(createListAdapter);
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         createSizeListAdapter = new CreateSizeListAdapter(this);
@@ -271,7 +271,7 @@ public class CreateImgActivity extends Hilt_CreateImgActivity implements CreateT
                                     // The first style is the default selection, and the adapter is
                                     // told which id to highlight.
                                     styleId = dataBean.getStyles().get(0).getId();
-                                    createListAdaptert.setData(dataBean.getStyles(), styleId);
+                                    createListAdapter.setData(dataBean.getStyles(), styleId);
                                 }
                                 if (dataBean.getPixel() != null && dataBean.getPixel().size() > 0) {
                                     List<ArtDrawBean.DataBean.PixelBean> pixelBeans = dataBean.getPixel();

@@ -82,15 +82,15 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     private final Gson mGson = new Gson();
     public ChatRecyclerAdapter tbAdapter;
     private SendMessageHandler sendMessageHandler;
-    private WrapContentLinearLayoutManager wcLinearLayoutManger;
+    private WrapContentLinearLayoutManager wcLinearLayoutManager;
     public final int SEND_OK = 0x1110;
     public final int REFRESH = 0x0011;
-    public final int RECERIVE_OK = 0x1111;
-    public final int RECERIVE_OK_SEND = 0x1112;
-    public final int RECERIVE_OK_SEND_SHOWDIALOG = 0x1131;
+    public final int RECEIVE_OK = 0x1111;
+    public final int RECEIVE_OK_SEND = 0x1112;
+    public final int RECEIVE_OK_SEND_SHOWDIALOG = 0x1131;
     public final int SEND_OK_2 = 0x1132;
-    public final int RECERIVE_OK_NO_GOLD = 0x1147;
-    public final int RECERIVE_OK_SEND_BTN_OVER = 0x1142;
+    public final int RECEIVE_OK_NO_GOLD = 0x1147;
+    public final int RECEIVE_OK_SEND_BTN_OVER = 0x1142;
     public final int OVER_ADDDATA = 0x1143;
     public final int PULL_TO_REFRESH_DOWN = 0x0111;
 
@@ -138,13 +138,13 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         if (TextUtils.isEmpty(info.getFinish_reason())) {
                             // textContent grows with each frame, and the unicode escapes are
                             // decoded again on each pass. For example, after frames "Hel" and
-                            // "lo", textContent is "Hello", and RECERIVE_OK_SEND replays the full
+                            // "lo", textContent is "Hello", and RECEIVE_OK_SEND replays the full
                             // string.
                             textContent = decode(textContent + "" + info.getText());
-                            sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND, 300);
+                            sendMessageHandler.sendEmptyMessageDelayed(RECEIVE_OK_SEND, 300);
                         } else if (info.getFinish_reason().equals("stop")) {//停止
                             textContent = decode(textContent + "" + info.getText());
-                            sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND, 300);
+                            sendMessageHandler.sendEmptyMessageDelayed(RECEIVE_OK_SEND, 300);
                         } else if ((!TextUtils.isEmpty(info.getFinish_reason()) && info.getFinish_reason().equals("over"))
                                 || (!TextUtils.isEmpty(info.getFinish_reason()) && info.getFinish_reason().equals("length"))) {//结束或超长
                             decode = ChatActivity.decode(info.getText() + "");
@@ -155,8 +155,8 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                     // A non-200 code shows the server's msg in the reply bubble and gives the input
                     // back. The longer 1000 ms delay applies only to this error path.
                     textContent = decode(bean.getMsg() + "");
-                    sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND, 1000);
-                    sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND_BTN_OVER, 1000);
+                    sendMessageHandler.sendEmptyMessageDelayed(RECEIVE_OK_SEND, 1000);
+                    sendMessageHandler.sendEmptyMessageDelayed(RECEIVE_OK_SEND_BTN_OVER, 1000);
                 }
             }
             return null;
@@ -179,7 +179,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
         startPullNewsInfoTimer();
         findView();
         initListener();
-        initEditHight();
+        initEditHeight();
     }
 
     /**
@@ -216,11 +216,11 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     private void initData() {
         tbAdapter = new ChatRecyclerAdapter(this, tblist);
         tbAdapter.setUpdateData(this);
-        wcLinearLayoutManger = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        wcLinearLayoutManager = new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // Stacking from the end keeps the newest message at the bottom, so short histories sit
         // above the input box.
-        wcLinearLayoutManger.setStackFromEnd(true);
-        myList.setLayoutManager(wcLinearLayoutManger);
+        wcLinearLayoutManager.setStackFromEnd(true);
+        myList.setLayoutManager(wcLinearLayoutManager);
         myList.setFocusable(false);
         myList.setItemAnimator(new SlideInOutBottomItemAnimator(myList));
         myList.setAdapter(tbAdapter);
@@ -230,7 +230,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     }
 
 
-    private void initEditHight() {
+    private void initEditHeight() {
         // 软键盘弹起时用占位 View 撑开相应高度
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -466,7 +466,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                     // Only the seeded answer (type 1) re-enables input when typing finishes.
                     // Streamed replies wait for OVER_ADDDATA instead.
                     if (spannableStringBuilder.length() == chars.length && type == 1) {
-                        sendMessageHandler.sendEmptyMessageDelayed(RECERIVE_OK_SEND_BTN_OVER, 1000);
+                        sendMessageHandler.sendEmptyMessageDelayed(RECEIVE_OK_SEND_BTN_OVER, 1000);
                     }
                 }
                 if (index < chars.length) {
@@ -535,7 +535,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             final Activity theActivity = mActivity.get();
             if (theActivity != null) {
                 switch (msg.what) {
-                    case RECERIVE_OK:
+                    case RECEIVE_OK:
                         tbAdapter.isPicRefresh = true;
                         tbAdapter.notifyItemInserted(tblist.size() - 1);
                         myList.smoothScrollToPosition(tbAdapter.getItemCount() - 1);
@@ -553,7 +553,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         // The typed bubble on screen is left as it is.
                         getTbub(1, 0, "" + decode, "", 0, 0);
                         break;
-                    case RECERIVE_OK_SEND_BTN_OVER:
+                    case RECEIVE_OK_SEND_BTN_OVER:
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -563,7 +563,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                             }
                         }, 100);
                         break;
-                    case RECERIVE_OK_SEND:
+                    case RECEIVE_OK_SEND:
                         appendText("" + textContent, 0);
                         break;
                     case SEND_OK:
@@ -581,12 +581,12 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         int i = tbAdapter.getItemCount() - 1 >= 0 ? tbAdapter.getItemCount() - 1 : 0;
                         myList.smoothScrollToPosition(i);
                         break;
-                    case RECERIVE_OK_SEND_SHOWDIALOG:
+                    case RECEIVE_OK_SEND_SHOWDIALOG:
                         tbAdapter.isPicRefresh = true;
                         tbAdapter.notifyItemInserted(tblist.size() - 1);
                         myList.smoothScrollToPosition(tbAdapter.getItemCount() - 1);
                         break;
-                    case RECERIVE_OK_NO_GOLD:
+                    case RECEIVE_OK_NO_GOLD:
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -702,10 +702,10 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
         sendMessageHandler.sendEmptyMessage(SEND_OK);
         this.content = content;
         // After 1 s, handler message 1 adds the "thinking" placeholder and sends the prompt.
-        receriveHandler.sendEmptyMessageDelayed(1, 1000);
+        receiveHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
-    private Handler receriveHandler = new Handler() {
+    private Handler receiveHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -715,7 +715,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                     sendHttpMessage();
                     break;
                 case 0:
-                    receriveMsgText(content);
+                    receiveMsgText(content);
                     break;
                 default:
                     break;
@@ -726,14 +726,14 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     private String session_id;
 
     //接口返回
-    private void receriveMsgText(String content) {
+    private void receiveMsgText(String content) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ChatActivity.this.content = content;
                 // The four-argument getTbub does not set gold fields, and mType 1 saves the bean.
                 tblist.add(getTbub(1, 0, content + "", ""));
-                sendMessageHandler.sendEmptyMessage(RECERIVE_OK);
+                sendMessageHandler.sendEmptyMessage(RECEIVE_OK);
             }
         });
     }
@@ -746,7 +746,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                 // mType 0: the placeholder is not saved, and appendText later overwrites it on
                 // screen.
                 tblist.add(getTbub(0, 0, "我正在思考，请稍等片刻...", "请求中", 1, 0));
-                sendMessageHandler.sendEmptyMessage(RECERIVE_OK);
+                sendMessageHandler.sendEmptyMessage(RECEIVE_OK);
             }
         });
     }
@@ -787,7 +787,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             mNettyClient = null;
         }
         sendMessageHandler.removeCallbacksAndMessages(null);
-        receriveHandler.removeCallbacksAndMessages(null);
+        receiveHandler.removeCallbacksAndMessages(null);
         if (textHandler != null) {
             textHandler.removeCallbacksAndMessages(null);
         }

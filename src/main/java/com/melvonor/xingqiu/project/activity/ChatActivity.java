@@ -123,7 +123,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
      * 300 ms. A frame with "over" or "length" ends the answer: it stores only that frame's text in
      * decode and re-enables input through OVER_ADDDATA.
      */
-    private final Function1<String, Unit> mMarketWorthInfoDisposer = new Function1<String, Unit>() {
+    private final Function1<String, Unit> chatReplyListener = new Function1<String, Unit>() {
         @Override
         public Unit invoke(String response) {
             Log.d("长连接", "parse server response data:" + response + "\n");
@@ -176,7 +176,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
         titleTv.setText(title + "");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         SensitiveWordsUtils.init(this);
-        startPullNewsInfoTimer();
+        openChatConnection();
         findView();
         initListener();
         initEditHeight();
@@ -187,7 +187,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
      * history. The seed is the problem as the user bubble and the answer typed out afterwards. The
      * 500 ms later netMsgText adds the "thinking" placeholder that the typed answer overwrites.
      */
-    private void AddOneData() {
+    private void addOneData() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -197,7 +197,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                 if (list.size() <= 0) {
                     initAppendText();
                     content = answer;
-                    tblist.add(getTbub(1, 1, problem, "", 1, 0));
+                    tblist.add(newMessage(1, 1, problem, "", 1, 0));
                     sendMessageHandler.sendEmptyMessage(SEND_OK_2);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -328,12 +328,12 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         IndexHomeBean.DataBean data = bean.getData();
                         ask_question_status = data.getAsk_question_status();
                         invite_link = data.getInvite_link();
-                        // isData makes sure AddOneData runs only on the first successful response.
+                        // isData makes sure addOneData runs only on the first successful response.
                         // indexHome is called again on every onResume, and later responses only
                         // refresh ask_question_status and invite_link.
                         if (isData) {
                             isData = false;
-                            AddOneData();
+                            addOneData();
                         }
                     } else {
                         Toast.makeText(ChatActivity.this, "" + bean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -392,12 +392,12 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
 
     private SpannableStringBuilder spannableStringBuilder;
 
-    private void startPullNewsInfoTimer() {
-        mNettyClient = NettyClient.Companion.openRunInfoClient(mMarketWorthInfoDisposer);
+    private void openChatConnection() {
+        mNettyClient = NettyClient.Companion.openRunInfoClient(chatReplyListener);
     }
 
     //通过长连接发送消息
-    private void sendHttpMessage() {
+    private void sendPrompt() {
         if (mNettyClient != null) {
             //友盟用户统计
             MobclickAgent.onEvent(this, "Chat_Message");
@@ -461,7 +461,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                     // flashing the bubble.
                     myList.setItemAnimator(null);
                     int size = tblist.size() - 1;
-                    tblist.set(size, getTbub(0, 0, spannableStringBuilder + "", "", 0, 0));
+                    tblist.set(size, newMessage(0, 0, spannableStringBuilder + "", "", 0, 0));
                     tbAdapter.notifyItemChanged(size);
                     // Only the seeded answer (type 1) re-enables input when typing finishes.
                     // Streamed replies wait for OVER_ADDDATA instead.
@@ -551,7 +551,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         }, 100);
                         // Saves the final chunk text to the database without adding it to tblist.
                         // The typed bubble on screen is left as it is.
-                        getTbub(1, 0, "" + decode, "", 0, 0);
+                        newMessage(1, 0, "" + decode, "", 0, 0);
                         break;
                     case RECEIVE_OK_SEND_BTN_OVER:
                         new Handler().postDelayed(new Runnable() {
@@ -615,7 +615,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                                 appendText("" + answer, 1);
                                 // Stores the seeded answer in the database. The screen copy comes
                                 // only from appendText's unsaved beans.
-                                getTbub(1, 0, answer + "", "", 1, 0);
+                                newMessage(1, 0, answer + "", "", 1, 0);
                             }
                         }, 2500);
                         break;
@@ -685,7 +685,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             Toast.makeText(this, "输入内容包含敏感词，请重新输入", Toast.LENGTH_SHORT).show();
             return;
         }
-        SendText("" + mEditTextContent.getText().toString());
+        sendText("" + mEditTextContent.getText().toString());
     }
 
 
@@ -696,9 +696,9 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     private ChatClick chatClick;
 
     //发送消息
-    public void SendText(String content) {
+    public void sendText(String content) {
         this.content = content;
-        tblist.add(getTbub(1, 1, content, "", 0, 0));
+        tblist.add(newMessage(1, 1, content, "", 0, 0));
         sendMessageHandler.sendEmptyMessage(SEND_OK);
         this.content = content;
         // After 1 s, handler message 1 adds the "thinking" placeholder and sends the prompt.
@@ -712,7 +712,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             switch (msg.what) {
                 case 1:
                     netMsgText();
-                    sendHttpMessage();
+                    sendPrompt();
                     break;
                 case 0:
                     receiveMsgText(content);
@@ -731,8 +731,8 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             @Override
             public void run() {
                 ChatActivity.this.content = content;
-                // The four-argument getTbub does not set gold fields, and mType 1 saves the bean.
-                tblist.add(getTbub(1, 0, content + "", ""));
+                // The four-argument newMessage does not set gold fields, and mType 1 saves the bean.
+                tblist.add(newMessage(1, 0, content + "", ""));
                 sendMessageHandler.sendEmptyMessage(RECEIVE_OK);
             }
         });
@@ -745,13 +745,13 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                 ChatActivity.this.content = content;
                 // mType 0: the placeholder is not saved, and appendText later overwrites it on
                 // screen.
-                tblist.add(getTbub(0, 0, "我正在思考，请稍等片刻...", "请求中", 1, 0));
+                tblist.add(newMessage(0, 0, "我正在思考，请稍等片刻...", "请求中", 1, 0));
                 sendMessageHandler.sendEmptyMessage(RECEIVE_OK);
             }
         });
     }
 
-    public ChatMessageBean getTbub(int mType, int type, String value, String itemId) {
+    public ChatMessageBean newMessage(int mType, int type, String value, String itemId) {
         ChatMessageBean mChatMessageBean = new ChatMessageBean();
         // userId is set only for a positive chatType. Type 0 chats are saved with no userId.
         if (chatType > 0) {
@@ -764,7 +764,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
         return mChatMessageBean;
     }
 
-    public ChatMessageBean getTbub(int mType, int type, String value, String itemId, int isGold, int goldValue) {
+    public ChatMessageBean newMessage(int mType, int type, String value, String itemId, int isGold, int goldValue) {
         ChatMessageBean mChatMessageBean = new ChatMessageBean();
         if (chatType > 0) {
             mChatMessageBean.setUserId(chatType + "");

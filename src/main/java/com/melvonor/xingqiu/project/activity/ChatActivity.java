@@ -254,8 +254,8 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
      */
     protected void findView() {
         PullToRefreshView ptrView = new PullToRefreshView(this);
-        View header = ptrView.getSlideView(1);
-        pullList.setSlideView(header);
+        View slideView = ptrView.getSlideView(PullToRefreshView.RECYCLERVIEW);
+        pullList.setSlideView(slideView);
         myList = (PullToRefreshRecyclerView) pullList.returnMylist();
         ((SimpleItemAnimator) myList.getItemAnimator()).setSupportsChangeAnimations(false);
         initData();
@@ -276,8 +276,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             }
         };
         //计算分页数
-        long l = mChatDbManager.getPages(number, chatType);
-        page = (int) l;
+        page = (int) mChatDbManager.getPages(number, chatType);
         pullList.setpulltorefreshNotifier(notifier);
         /**
          * Edit添加监听事件
@@ -360,11 +359,9 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         if (dataStr.charAt(start + 1) == 'u'
                                 || dataStr.charAt(start + 1) == 'U') {
                             try {
-                                String str = dataStr.substring(start + 2,
+                                String hex = dataStr.substring(start + 2,
                                         start + 6);
-                                Integer i = Integer.parseInt(str, 16);
-                                char cc = (char) i.intValue();
-                                sb.append(cc);
+                                sb.append((char) Integer.parseInt(hex, 16));
                                 // Skips the 'u' and four hex digits. The loop's start++ then moves
                                 // past the last digit.
                                 start = start + 5;

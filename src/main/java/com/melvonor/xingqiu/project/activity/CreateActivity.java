@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,7 @@ public class CreateActivity extends Hilt_CreateActivity {
         if (createViewModel == null) {
             createViewModel = new ViewModelProvider(CreateActivity.this).get(CreateViewModel.class);
         }
-        createViewModel.getCreationDataSource().observe(CreateActivity.this, (Observer<String>) result -> {
+        createViewModel.getCreationDataSource().observe(CreateActivity.this, result -> {
             // The result arrives as raw JSON and is parsed on each update.
             CreateListBean createListBean = new Gson().fromJson(result, CreateListBean.class);
             // Empty or missing lists leave the adapter's current data untouched rather than

@@ -390,7 +390,7 @@ public class CreateImgActivity extends Hilt_CreateImgActivity implements CreateT
      * 收到创作消息时关闭加载框并提示
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void GetCreateMessageBean(CreateMessageBean createMessageBean) {
+    public void onCreateMessage(CreateMessageBean createMessageBean) {
         // An incoming creation message ends the AI progress dialog, and its text is shown to the
         // user.
         if (createMessageBean != null) {

@@ -308,7 +308,7 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
                             SPUtils.getInstance().put("create_url", "" + imgUrl);
                             initData("" + imgUrl, content);
                         } else {
-                            toast(jsonObject.optString("msg"), 0);
+                            toast(jsonObject.optString("msg"), Toast.LENGTH_SHORT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -335,7 +335,7 @@ public class SavePictureActivity extends Hilt_SavePictureActivity {
      * Delivered on the main thread because it touches the dialog and shows a toast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void GetCreateMessageBean(CreateMessageBean createMessageBean) {
+    public void onCreateMessage(CreateMessageBean createMessageBean) {
         if (createMessageBean != null) {
             dismissProgressDialogAI();
             Toast.makeText(this, "" + createMessageBean.getMessage(), Toast.LENGTH_SHORT).show();

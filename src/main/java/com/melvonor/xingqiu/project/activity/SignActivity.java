@@ -215,8 +215,8 @@ public class SignActivity extends Hilt_SignActivity {
         //广告关闭回调
         ttRewardVideoAdManager.setRewardVideoAdInteractionListenerCallback(new TTRewardVideoAdManager.RewardVideoAdInteractionListenerCallback() {
             @Override
-            public void onAdClose(String rewardName, String errorMessage) {
-                // Any close of the ad, whatever the error message, requests the reward.
+            public void onAdClose(String slotId, String ecpm) {
+                // Any close of the ad, whatever its slot and eCPM, requests the reward.
                 showProgressDialog();
                 //领取奖励
                 projectViewModel.getReward();

@@ -267,7 +267,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
      */
     protected void initListener() {
         mChatDbManager = new ChatDbManager();
-        PullToRefreshLayout.pulltorefreshNotifier notifier = new PullToRefreshLayout.pulltorefreshNotifier() {
+        PullToRefreshLayout.PullToRefreshNotifier notifier = new PullToRefreshLayout.PullToRefreshNotifier() {
             @Override
             public void onPull() {
                 if (isLoad) {
@@ -277,7 +277,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
         };
         //计算分页数
         page = (int) mChatDbManager.getPages(number, chatType);
-        pullList.setpulltorefreshNotifier(notifier);
+        pullList.setPullToRefreshNotifier(notifier);
         /**
          * Edit添加监听事件
          */

@@ -20,13 +20,13 @@ public class PullToRefreshLayout extends LinearLayout {
     private final int headerHeight;
     private final int touchSlop;
     private View slideView;
-    private pulltorefreshNotifier notifier;
+    private PullToRefreshNotifier notifier;
     private boolean pullEnabled = true;
     private boolean refreshing;
     private float downY;
     private boolean dragging;
 
-    public interface pulltorefreshNotifier {
+    public interface PullToRefreshNotifier {
         void onPull();
     }
 
@@ -57,7 +57,7 @@ public class PullToRefreshLayout extends LinearLayout {
         return slideView;
     }
 
-    public void setpulltorefreshNotifier(pulltorefreshNotifier notifier) {
+    public void setPullToRefreshNotifier(PullToRefreshNotifier notifier) {
         this.notifier = notifier;
     }
 

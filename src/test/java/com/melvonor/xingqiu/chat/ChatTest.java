@@ -122,7 +122,7 @@ public class ChatTest {
     /** A finger drags the list down from its top and lets go. */
     private static void pull(ChatActivity chat) {
         PullToRefreshLayout layout = chat.findViewById(R.id.content_lv);
-        RecyclerView list = (RecyclerView) layout.returnMylist();
+        RecyclerView list = (RecyclerView) layout.getSlideView();
         list.scrollToPosition(0);
         run(300);
         long t = SystemClock.uptimeMillis();

@@ -256,7 +256,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
         PullToRefreshView ptrView = new PullToRefreshView(this);
         View slideView = ptrView.getSlideView(PullToRefreshView.RECYCLERVIEW);
         pullList.setSlideView(slideView);
-        myList = (PullToRefreshRecyclerView) pullList.returnMylist();
+        myList = (PullToRefreshRecyclerView) pullList.getSlideView();
         ((SimpleItemAnimator) myList.getItemAnimator()).setSupportsChangeAnimations(false);
         initData();
     }

@@ -53,7 +53,7 @@ public class PullToRefreshLayout extends LinearLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public View returnMylist() {
+    public View getSlideView() {
         return slideView;
     }
 

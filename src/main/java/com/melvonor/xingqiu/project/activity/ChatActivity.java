@@ -121,7 +121,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
      * Callback for every frame from the long connection. A frame with an empty finish_reason or
      * with "stop" adds its text to textContent. The whole accumulated text is then replayed after
      * 300 ms. A frame with "over" or "length" ends the answer: it stores only that frame's text in
-     * decode and re-enables input through OVER_ADDDATA.
+     * lastFrameText and re-enables input through OVER_ADDDATA.
      */
     private final Function1<String, Unit> chatReplyListener = new Function1<String, Unit>() {
         @Override
@@ -147,7 +147,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                             sendMessageHandler.sendEmptyMessageDelayed(RECEIVE_OK_SEND, 300);
                         } else if ((!TextUtils.isEmpty(info.getFinish_reason()) && info.getFinish_reason().equals("over"))
                                 || (!TextUtils.isEmpty(info.getFinish_reason()) && info.getFinish_reason().equals("length"))) {//结束或超长
-                            decode = ChatActivity.decode(info.getText() + "");
+                            lastFrameText = ChatActivity.decode(info.getText() + "");
                             sendMessageHandler.sendEmptyMessageDelayed(OVER_ADDDATA, 300);
                         }
                     }
@@ -432,7 +432,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
             textHandler = null;
         }
         textHandler = new Handler();
-        decode = "";
+        lastFrameText = "";
         textContent = "";
         index = 0;
         spannableStringBuilder = new SpannableStringBuilder();
@@ -474,7 +474,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
     }
 
     String content = "";
-    private String decode;
+    private String lastFrameText;
 
     private static final int RIGHT = 1;
     private int index = 0;
@@ -548,7 +548,7 @@ public class ChatActivity extends Hilt_ChatActivity implements ChatRecyclerAdapt
                         }, 100);
                         // Saves the final chunk text to the database without adding it to tblist.
                         // The typed bubble on screen is left as it is.
-                        newMessage(1, 0, "" + decode, "", 0, 0);
+                        newMessage(1, 0, "" + lastFrameText, "", 0, 0);
                         break;
                     case RECEIVE_OK_SEND_BTN_OVER:
                         new Handler().postDelayed(new Runnable() {

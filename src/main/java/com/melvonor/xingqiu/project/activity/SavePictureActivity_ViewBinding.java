@@ -67,8 +67,7 @@ public class SavePictureActivity_ViewBinding implements Unbinder {
     target.iv_qr_code = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'iv_qr_code'", AppCompatImageView.class);
     target.relateShare = Utils.findRequiredViewAsType(source, R.id.relateShare, "field 'relateShare'", RelativeLayout.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", AppCompatTextView.class);
-    // shareLinear and preservationIv reach onClick, which has no case for them, so tapping them
-    // does nothing.
+    // shareLinear and preservationIv reach onClick too, which shares or saves the card for them.
     view = Utils.findRequiredView(source, R.id.shareLinear, "method 'onClick'");
     shareLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,7 @@
 package com.melvonor.xingqiu.project.dialog;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -43,12 +44,12 @@ public class EntryDialog extends BaseDialog {
 
     @Override
     protected int getDialogHeight() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     protected int getDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

@@ -271,7 +271,7 @@ public class RewardAdDialog extends BaseDialog {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        getDimension(-1);
+        getDimension(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoadingAIDialog extends BaseDialog {
     @BindView(R.id.topRecycler)
     LoadingMarqueeRecyclerView recyclerView;
 
-    private final int WHAT_SMS = 1907;
+    private final int WHAT_TICK = 1907;
     private Handler handler;
     /**
      * 10 ticks one second apart: the first message is sent at once, so relate appears about 9
@@ -76,14 +76,14 @@ public class LoadingAIDialog extends BaseDialog {
         handler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                if (msg.what == WHAT_SMS) {
+                if (msg.what == WHAT_TICK) {
                     num--;
                     if (num <= 0) {
                         relate.setVisibility(View.VISIBLE);
                     } else {
                         // Reposts only while num is above 0, so exactly one message stays pending
                         // at a time.
-                        sendEmptyMessageDelayed(WHAT_SMS, 1000);
+                        sendEmptyMessageDelayed(WHAT_TICK, 1000);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class LoadingAIDialog extends BaseDialog {
 
         initRecyclerView();
         // Posted after the list is set up, so the countdown starts with the list already running.
-        handler.sendEmptyMessage(WHAT_SMS);
+        handler.sendEmptyMessage(WHAT_TICK);
 
         blackIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,10 +132,10 @@ public class LoadingAIDialog extends BaseDialog {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager _linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (_linearLayoutManager != null) {
-                    int mFirstVisibleItem = _linearLayoutManager.findFirstVisibleItemPosition();
-                    createListAdaptert.setFirstVisibleItem(mFirstVisibleItem);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    createListAdaptert.setFirstVisibleItem(firstVisibleItem);
                     createListAdaptert.notifyDataSetChanged();
                 }
             }

@@ -37,7 +37,7 @@ public class PortraitLoadingDialog extends BaseDialog {
     @BindView(R.id.topRecycler)
     LoadingMarqueeRecyclerView recyclerView;
 
-    private final int WHAT_SMS = 1907;
+    private final int WHAT_TICK = 1907;
     private Handler handler;
     /**
      * 10 ticks one second apart, with the first tick immediate, so the close area appears about 9
@@ -68,12 +68,12 @@ public class PortraitLoadingDialog extends BaseDialog {
         handler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                if (msg.what == WHAT_SMS) {
+                if (msg.what == WHAT_TICK) {
                     num--;
                     if (num <= 0) {
                         relate.setVisibility(View.VISIBLE);
                     } else {
-                        sendEmptyMessageDelayed(WHAT_SMS, 1000);
+                        sendEmptyMessageDelayed(WHAT_TICK, 1000);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class PortraitLoadingDialog extends BaseDialog {
             list.add("正在输出图像");
             initRecyclerView(list);
         }
-        handler.sendEmptyMessage(WHAT_SMS);
+        handler.sendEmptyMessage(WHAT_TICK);
 
         blackIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,10 +137,10 @@ public class PortraitLoadingDialog extends BaseDialog {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager _linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (_linearLayoutManager != null) {
-                    int mFirstVisibleItem = _linearLayoutManager.findFirstVisibleItemPosition();
-                    createListAdaptert.setFirstVisibleItem(mFirstVisibleItem);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    createListAdaptert.setFirstVisibleItem(firstVisibleItem);
                     createListAdaptert.notifyDataSetChanged();
                 }
             }

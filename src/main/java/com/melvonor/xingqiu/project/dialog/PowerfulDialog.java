@@ -78,15 +78,15 @@ public class PowerfulDialog extends BaseDialog {
      * pauses background music first and creates a new MediaPlayer each call, releasing the
      * previous one.
      */
-    public void setData(String number2, String number3) {
+    public void setData(String profitNum, String fireNum) {
         EventBusUtils.postEvent("暂停背景音乐");
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(activity, R.raw.entry_music);
         playMusic();
-        profitNumTv.setText("利润+" + number2);
-        fireNumTv.setText("员工激情+" + number3);
+        profitNumTv.setText("利润+" + profitNum);
+        fireNumTv.setText("员工激情+" + fireNum);
     }
 
     @BindView(R.id.profit_numTv)

@@ -102,10 +102,10 @@ public class RewardAdDialog extends BaseDialog {
      * Requires bound views and a non-null type, since type.equals is called on it. A type of "1"
      * labels the button for withdrawal; any other value labels it for earning.
      */
-    public void setData(String number1, String number2, String type) {
+    public void setData(String title, String profitNum, String type) {
         EventBusUtils.postEvent("暂停背景音乐");
         this.type = type;
-        if ("完成入职培训".equals(number1)) {
+        if ("完成入职培训".equals(title)) {
             // The hint shows until the first dismiss, which writes false under this same key; the
             // default true covers a first run.
             boolean bootStatus = SPUtils.getInstance().getBoolean("bootStatus_" + (3), true);
@@ -140,9 +140,9 @@ public class RewardAdDialog extends BaseDialog {
         }
         mediaPlayer = MediaPlayer.create(activity, R.raw.reward_music);
         playMusic();
-        // Appending an empty string turns a null number1 into the text "null" rather than failing.
-        titleTv.setText(number1 + "");
-        profitNumTv.setText("利润+" + number2);
+        // Appending an empty string turns a null title into the text "null" rather than failing.
+        titleTv.setText(title + "");
+        profitNumTv.setText("利润+" + profitNum);
         if (type.equals("1")) {
             btnTV.setText("提现");
         } else {

@@ -486,20 +486,20 @@ public class ProjectFragment extends Hilt_ProjectFragment {
                 break;
             case R.id.operateIv:
                 //运营
-                startActivity(operateBean);
+                openStaff(operateBean);
 
                 break;
             case R.id.designIv:
                 //设计
-                startActivity(designBean);
+                openStaff(designBean);
                 break;
             case R.id.developIv:
                 //开发
-                startActivity(developBean);
+                openStaff(developBean);
                 break;
             case R.id.businessIv:
                 //商务
-                startActivity(businessBean);
+                openStaff(businessBean);
                 break;
             case R.id.btnIv:
                 //式神 进度条
@@ -532,7 +532,7 @@ public class ProjectFragment extends Hilt_ProjectFragment {
     /**
      * 员工点击
      */
-    private void startActivity(HomeBean.DataBean.StaffBean staffBean) {
+    private void openStaff(HomeBean.DataBean.StaffBean staffBean) {
         // Nothing to open before the home data has brought the staff.
         if (staffBean == null) {
             return;

@@ -35,7 +35,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ChatMessageBean> userList = new ArrayList<>();
-    private List<IndexHomeBean.DataBean.SkillListBean> strings = new ArrayList<>();
+    private List<IndexHomeBean.DataBean.SkillListBean> skillList = new ArrayList<>();
     public final static int FROM_USER_MSG = 0;
     public final static int TO_USER_MSG = 1;
     public final static int HEAD_USER_MSG = 2;
@@ -83,8 +83,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Replaces the skill list and redraws every row. The bound rows here don't read this list.
      */
-    public void setData(List<IndexHomeBean.DataBean.SkillListBean> strings) {
-        this.strings = strings;
+    public void setData(List<IndexHomeBean.DataBean.SkillListBean> skillList) {
+        this.skillList = skillList;
         notifyDataSetChanged();
     }
 
@@ -93,12 +93,12 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case FROM_USER_MSG:
-                View user_item = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_list_item, parent, false);
-                holder = new AIMsgViewHolder(user_item);
+                View aiItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_list_item, parent, false);
+                holder = new AIMsgViewHolder(aiItem);
                 break;
             case TO_USER_MSG:
-                View my_item = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgto_list_item, parent, false);
-                holder = new UserMsgViewHolder(my_item);
+                View userItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgto_list_item, parent, false);
+                holder = new UserMsgViewHolder(userItem);
                 break;
             default:
                 // Any type other than FROM_USER_MSG or TO_USER_MSG returns null, which

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Grid of creation templates. A click passes the template's copywriting fields to the listener.
  */
-public class CreateAdapter extends RecyclerView.Adapter<CreateAdapter.WithdrawalViewHolder> {
+public class CreateAdapter extends RecyclerView.Adapter<CreateAdapter.CreateViewHolder> {
 
     private int selectedIndex;
     private List<CreateListBean.DataBean.ListBean> mList;
@@ -62,14 +62,14 @@ public class CreateAdapter extends RecyclerView.Adapter<CreateAdapter.Withdrawal
     }
 
     @Override
-    public WithdrawalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CreateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mRoot = inflater.inflate(R.layout.item_create, parent, false);
-        WithdrawalViewHolder holder = new WithdrawalViewHolder(mRoot);
+        CreateViewHolder holder = new CreateViewHolder(mRoot);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CreateAdapter.WithdrawalViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CreateAdapter.CreateViewHolder holder, int position) {
         // Rows are looked up by the position captured at bind time. If the list changes without a
         // rebind, clicks can hit the wrong item or go out of range.
         Glide.with(context).load(mList.get(position).getImage()).into(holder.imgIv);
@@ -105,12 +105,12 @@ public class CreateAdapter extends RecyclerView.Adapter<CreateAdapter.Withdrawal
     }
 
 
-    protected class WithdrawalViewHolder extends RecyclerView.ViewHolder {
+    protected class CreateViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.imgIv)
         AppCompatImageView imgIv;
 
-        public WithdrawalViewHolder(View convertView) {
+        public CreateViewHolder(View convertView) {
             super(convertView);
             ButterKnife.bind(this, convertView);
         }

@@ -13,10 +13,10 @@ import com.melvonor.xingqiu.R;
  * ButterKnife binding for the template holder. It throws at construction if R.id.imgIv is missing
  * from the layout.
  */
-public class CreateAdapter$WithdrawalViewHolder_ViewBinding implements Unbinder {
-  private CreateAdapter.WithdrawalViewHolder target;
+public class CreateAdapter$CreateViewHolder_ViewBinding implements Unbinder {
+  private CreateAdapter.CreateViewHolder target;
 
-  public CreateAdapter$WithdrawalViewHolder_ViewBinding(CreateAdapter.WithdrawalViewHolder target,
+  public CreateAdapter$CreateViewHolder_ViewBinding(CreateAdapter.CreateViewHolder target,
       View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class CreateAdapter$WithdrawalViewHolder_ViewBinding implements Unbinder 
 
   @Override
   public void unbind() {
-    CreateAdapter.WithdrawalViewHolder target = this.target;
+    CreateAdapter.CreateViewHolder target = this.target;
     // A second unbind is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -48,8 +48,8 @@ public class CreateListAdapter extends RecyclerView.Adapter<CreateListAdapter.Cr
 
     private CreateListOnClick createListOnClick;
 
-    public void setCreateListOnClick(CreateListOnClick CreateListOnClick) {
-        this.createListOnClick = CreateListOnClick;
+    public void setCreateListOnClick(CreateListOnClick createListOnClick) {
+        this.createListOnClick = createListOnClick;
     }
 
 

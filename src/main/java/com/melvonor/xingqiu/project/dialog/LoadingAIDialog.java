@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.android.library.YLCircleImageView;
 import com.melvonor.xingqiu.R;
 import com.melvonor.xingqiu.main.ui.dialog.BaseDialog;
-import com.melvonor.xingqiu.project.adapter.CreateListAdaptert;
+import com.melvonor.xingqiu.project.adapter.LoopingTextAdapter;
 import com.melvonor.xingqiu.project.view.LoadingMarqueeRecyclerView;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class LoadingAIDialog extends BaseDialog {
 
 
     private void initRecyclerView() {
-        CreateListAdaptert createListAdaptert = new CreateListAdaptert(getContext(), 7);
+        LoopingTextAdapter stepAdapter = new LoopingTextAdapter(getContext(), 7);
         ArrayList<String> list = new ArrayList<>();
         list.add("Ai智能关键词分析");
         list.add("选择最优模型");
@@ -123,9 +123,9 @@ public class LoadingAIDialog extends BaseDialog {
         list.add("进行光线优化");
         list.add("逆向关键词处理");
         list.add("颜色饱和度优化");
-        createListAdaptert.setData(list);
+        stepAdapter.setData(list);
         recyclerView.setAutoRun(true);
-        recyclerView.setAdapter(createListAdaptert);
+        recyclerView.setAdapter(stepAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // On every scroll, the first visible position is passed to the adapter and the whole list
         // is rebound.
@@ -135,8 +135,8 @@ public class LoadingAIDialog extends BaseDialog {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                    createListAdaptert.setFirstVisibleItem(firstVisibleItem);
-                    createListAdaptert.notifyDataSetChanged();
+                    stepAdapter.setFirstVisibleItem(firstVisibleItem);
+                    stepAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.android.library.YLCircleImageView;
 import com.melvonor.xingqiu.R;
 import com.melvonor.xingqiu.main.ui.dialog.BaseDialog;
-import com.melvonor.xingqiu.project.adapter.CreateListAdaptert;
+import com.melvonor.xingqiu.project.adapter.LoopingTextAdapter;
 import com.melvonor.xingqiu.project.view.LoadingMarqueeRecyclerView;
 
 import java.util.ArrayList;
@@ -129,10 +129,10 @@ public class PortraitLoadingDialog extends BaseDialog {
     }
 
     private void initRecyclerView(ArrayList<String> list) {
-        CreateListAdaptert createListAdaptert = new CreateListAdaptert(getContext(), 7);
-        createListAdaptert.setData(list);
+        LoopingTextAdapter stepAdapter = new LoopingTextAdapter(getContext(), 7);
+        stepAdapter.setData(list);
         recyclerView.setAutoRun(true);
-        recyclerView.setAdapter(createListAdaptert);
+        recyclerView.setAdapter(stepAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -140,8 +140,8 @@ public class PortraitLoadingDialog extends BaseDialog {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                    createListAdaptert.setFirstVisibleItem(firstVisibleItem);
-                    createListAdaptert.notifyDataSetChanged();
+                    stepAdapter.setFirstVisibleItem(firstVisibleItem);
+                    stepAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -12,11 +12,11 @@ import com.melvonor.xingqiu.R;
  * ButterKnife binding for the looping text row. It fails at construction if R.id.textView is
  * absent or isn't a TextView.
  */
-public class CreateListAdaptert$VipTopListViewHolder_ViewBinding implements Unbinder {
-  private CreateListAdaptert.VipTopListViewHolder target;
+public class LoopingTextAdapter$TextViewHolder_ViewBinding implements Unbinder {
+  private LoopingTextAdapter.TextViewHolder target;
 
-  public CreateListAdaptert$VipTopListViewHolder_ViewBinding(
-      CreateListAdaptert.VipTopListViewHolder target, View source) {
+  public LoopingTextAdapter$TextViewHolder_ViewBinding(
+      LoopingTextAdapter.TextViewHolder target, View source) {
     this.target = target;
 
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
@@ -24,7 +24,7 @@ public class CreateListAdaptert$VipTopListViewHolder_ViewBinding implements Unbi
 
   @Override
   public void unbind() {
-    CreateListAdaptert.VipTopListViewHolder target = this.target;
+    LoopingTextAdapter.TextViewHolder target = this.target;
     // Clearing twice throws, so each binding can be unbound only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

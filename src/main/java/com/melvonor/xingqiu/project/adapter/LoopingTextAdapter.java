@@ -21,7 +21,7 @@ import java.util.List;
  * Looping text list. The item count is fixed at construction and rows wrap around the data. With
  * count 10 and 3 strings, positions 0 to 9 show strings 0,1,2,0,1,2,...
  */
-public class CreateListAdaptert extends RecyclerView.Adapter<CreateListAdaptert.VipTopListViewHolder> {
+public class LoopingTextAdapter extends RecyclerView.Adapter<LoopingTextAdapter.TextViewHolder> {
 
     private List<String> mList;
     private Context context;
@@ -30,7 +30,7 @@ public class CreateListAdaptert extends RecyclerView.Adapter<CreateListAdaptert.
     // 初始化同 RecyclerView 的 Item 数量
     private final int count;
 
-    public CreateListAdaptert(Context context, int count) {
+    public LoopingTextAdapter(Context context, int count) {
         this.context = context;
         this.count = count;
     }
@@ -41,15 +41,15 @@ public class CreateListAdaptert extends RecyclerView.Adapter<CreateListAdaptert.
     }
 
     @Override
-    public VipTopListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);
-        VipTopListViewHolder holder = new VipTopListViewHolder(mRoot);
+        TextViewHolder holder = new TextViewHolder(mRoot);
         return holder;
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull VipTopListViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TextViewHolder holder, int position) {
 
         // With no data, rows keep whatever text they were inflated with.
         if (mList != null && mList.size() > 0) {
@@ -79,13 +79,13 @@ public class CreateListAdaptert extends RecyclerView.Adapter<CreateListAdaptert.
         firstVisibleItem = position;
     }
 
-    public class VipTopListViewHolder extends RecyclerView.ViewHolder {
+    public class TextViewHolder extends RecyclerView.ViewHolder {
 
 
         @BindView(R.id.textView)
         TextView textView;
 
-        public VipTopListViewHolder(View convertView) {
+        public TextViewHolder(View convertView) {
             super(convertView);
             ButterKnife.bind(this, convertView);
         }

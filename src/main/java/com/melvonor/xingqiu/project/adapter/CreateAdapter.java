@@ -64,8 +64,7 @@ public class CreateAdapter extends RecyclerView.Adapter<CreateAdapter.CreateView
     @Override
     public CreateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mRoot = inflater.inflate(R.layout.item_create, parent, false);
-        CreateViewHolder holder = new CreateViewHolder(mRoot);
-        return holder;
+        return new CreateViewHolder(mRoot);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class CreateListAdapter extends RecyclerView.Adapter<CreateListAdapter.Cr
     @Override
     public CreateListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mRoot = inflater.inflate(R.layout.createlist_item, parent, false);
-        CreateListViewHolder holder = new CreateListViewHolder(mRoot);
-        return holder;
+        return new CreateListViewHolder(mRoot);
     }
 
 

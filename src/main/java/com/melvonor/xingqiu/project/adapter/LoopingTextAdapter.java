@@ -43,8 +43,7 @@ public class LoopingTextAdapter extends RecyclerView.Adapter<LoopingTextAdapter.
     @Override
     public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);
-        TextViewHolder holder = new TextViewHolder(mRoot);
-        return holder;
+        return new TextViewHolder(mRoot);
     }
 
 

@@ -40,7 +40,6 @@ public class CreateAdapter extends RecyclerView.Adapter<CreateAdapter.CreateView
     public CreateAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.context = context;
     }
 
     /**

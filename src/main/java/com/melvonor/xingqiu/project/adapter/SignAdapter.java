@@ -27,7 +27,6 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
     public SignAdapter(Context context) {
         this.context = context;
         inflater  = LayoutInflater.from(context);
-     this.context  =context;
     }
     private List<IndexBean.DataBean.SigninInfoBean> data;
     public  void  setData( List<IndexBean.DataBean.SigninInfoBean> list ){

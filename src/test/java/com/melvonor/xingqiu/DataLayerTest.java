@@ -59,7 +59,7 @@ public class DataLayerTest {
         // What login saves is sent with the next requests: the home page answers for this user.
         SPUtils.getInstance().put("access_token", login.getData().getAccess_token());
         ProjectViewModel project = new ViewModelProvider(activity).get(ProjectViewModel.class);
-        project.GetHome();
+        project.getHome();
         settle();
         JSONObject home = new JSONObject(project.getHomeDataSource().getValue());
         assertEquals(200, home.getInt("code"));

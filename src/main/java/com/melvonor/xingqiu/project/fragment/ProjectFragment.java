@@ -134,7 +134,7 @@ public class ProjectFragment extends Hilt_ProjectFragment {
 
     private void initHomeData() {
         if (projectViewModel != null) {
-            projectViewModel.GetHome();
+            projectViewModel.getHome();
         }
     }
 

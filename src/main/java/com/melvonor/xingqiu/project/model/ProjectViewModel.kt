@@ -17,7 +17,7 @@ class ProjectViewModel(private val remoteApi: ProjectRemoteApi) : BXBViewModel()
      * When the error message is set, the toast is shown and homeDataSource is not updated, so
      * observers receive nothing for that call.
      */
-    fun GetHome( ) = launch {
+    fun getHome( ) = launch {
         val response = remoteDataSource.requestResponse {
             remoteApi.home()
         }

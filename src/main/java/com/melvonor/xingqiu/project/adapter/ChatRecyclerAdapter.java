@@ -119,10 +119,10 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // onCreateViewHolder. Types other than 0 and 1 bind nothing.
         switch (getItemViewType(position)) {
             case FROM_USER_MSG:
-                AIMsgUserLayout((AIMsgViewHolder) holder, user, position);
+                bindAiMsg((AIMsgViewHolder) holder, user, position);
                 break;
             case TO_USER_MSG:
-                RightUserLayout((UserMsgViewHolder) holder, user, position);
+                bindUserMsg((UserMsgViewHolder) holder, user, position);
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param user
      * @param position
      */
-    private void AIMsgUserLayout(AIMsgViewHolder holder, ChatMessageBean user, int position) {
+    private void bindAiMsg(AIMsgViewHolder holder, ChatMessageBean user, int position) {
         // The literal "请求中" marks a reply still in flight and shows the loading gif. getItemId()
         // must not be null, or equals throws.
         if (user.getItemId().equals("请求中")) {
@@ -174,7 +174,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param user
      * @param position
      */
-    private void RightUserLayout(UserMsgViewHolder holder, ChatMessageBean user, int position) {
+    private void bindUserMsg(UserMsgViewHolder holder, ChatMessageBean user, int position) {
 
 
         // The avatar URL comes from shared preferences on every bind. When it is empty, the

@@ -115,7 +115,7 @@ public class WithdrawalActivity extends Hilt_WithdrawalActivity {
             @Override
             public void onAdClose(String slotId, String ecpm) {
                 showProgressDialog();
-                withdrawViewModel.GetConfirm(wid, slotId);
+                withdrawViewModel.confirm(wid, slotId);
             }
         });
         ttRewardVideoAdManager.loadRewardVideoAd();
@@ -184,7 +184,7 @@ public class WithdrawalActivity extends Hilt_WithdrawalActivity {
                 e.printStackTrace();
             }
         });
-        withdrawViewModel.getConfirm().observe(this, s -> {
+        withdrawViewModel.getConfirmData().observe(this, s -> {
             dismissProgressDialog();
             try {
                 JSONObject jSONObject = new JSONObject(s);

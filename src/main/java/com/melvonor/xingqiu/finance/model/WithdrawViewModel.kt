@@ -12,8 +12,8 @@ import com.melvonor.xingqiu.common.viewmodel.BXBViewModel
  * failure the LiveData is never updated, so observers keep their previous value.
  */
 class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : BXBViewModel() {
-    val confirm: NotifyRequestFinishLiveData<String> = liveData()
-    fun GetConfirm (wid:String, adid:String) {
+    val confirmData: NotifyRequestFinishLiveData<String> = liveData()
+    fun confirm (wid:String, adid:String) {
         launch {
             val source = remoteDataSource
             // The response starts with an empty string, so errorMessage stays empty unless the
@@ -35,8 +35,8 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
                 return@launch
             }
             // This value is assigned only when data is non-null, so a null body from the API
-            // leaves confirm unchanged and sends observers nothing.
-            response.showMsgWhenRequestFailed().data?.let { confirm.value = it }
+            // leaves confirmData unchanged and sends observers nothing.
+            response.showMsgWhenRequestFailed().data?.let { confirmData.value = it }
         }
     }
 

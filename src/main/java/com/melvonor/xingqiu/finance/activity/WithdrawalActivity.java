@@ -174,11 +174,11 @@ public class WithdrawalActivity extends Hilt_WithdrawalActivity {
         withdrawViewModel.getWithdrawalData().observe(this, s -> {
             dismissProgressDialog();
             try {
-                JSONObject jSONObject = new JSONObject(s);
-                if (jSONObject.optInt("code") == 200) {
+                JSONObject reply = new JSONObject(s);
+                if (reply.optInt("code") == 200) {
                     initAD();
                 } else {
-                    Toast1.show("" + jSONObject.optString("msg"));
+                    Toast1.show("" + reply.optString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -187,14 +187,14 @@ public class WithdrawalActivity extends Hilt_WithdrawalActivity {
         withdrawViewModel.getConfirmData().observe(this, s -> {
             dismissProgressDialog();
             try {
-                JSONObject jSONObject = new JSONObject(s);
-                if (jSONObject.optInt("code") == 200) {
+                JSONObject reply = new JSONObject(s);
+                if (reply.optInt("code") == 200) {
                     startActivity(new Intent(this, WithdrawSucceedActivity.class).putExtra("money", moneyOf(wid)));
                     // The new withdrawal heads the records.
                     page = 1;
                     withdrawViewModel.withdrawLog(page + "");
                 } else {
-                    Toast1.show("" + jSONObject.optString("msg"));
+                    Toast1.show("" + reply.optString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

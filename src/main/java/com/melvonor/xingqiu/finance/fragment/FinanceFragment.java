@@ -267,10 +267,10 @@ public class FinanceFragment extends Hilt_FinanceFragment{
             public void onChanged(String s) {
                 dismissProgressDialog();
                 try {
-                    JSONObject jSONObject = new JSONObject(s);
+                    JSONObject reply = new JSONObject(s);
                     // Only code 200 counts as success; a missing code reads as 0 and goes to the
                     // message branch.
-                    if (jSONObject.optInt("code") == 200) {
+                    if (reply.optInt("code") == 200) {
                         new FinanceToastDialog(getContext()).show();
                         // Reloads so the salary and profit figures reflect the grant that just
                         // went through.
@@ -278,7 +278,7 @@ public class FinanceFragment extends Hilt_FinanceFragment{
                     } else {
                         // optString returns an empty string when msg is missing, so an empty toast
                         // is shown then.
-                        Toast1.show(""+jSONObject.optString("msg"));
+                        Toast1.show(""+reply.optString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -290,11 +290,11 @@ public class FinanceFragment extends Hilt_FinanceFragment{
             public void onChanged(String s) {
                 dismissProgressDialog();
                 try {
-                    JSONObject jSONObject = new JSONObject(s);
-                    if (jSONObject.optInt("code") == 200) {
+                    JSONObject reply = new JSONObject(s);
+                    if (reply.optInt("code") == 200) {
                         startActivity(new Intent(getContext(), WithdrawalActivity.class));
                     } else {
-                        Toast1.show(""+jSONObject.optString("msg"));
+                        Toast1.show(""+reply.optString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

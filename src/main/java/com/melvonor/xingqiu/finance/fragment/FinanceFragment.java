@@ -220,11 +220,11 @@ public class FinanceFragment extends Hilt_FinanceFragment{
                             // also occurs in the fixed prefix, or is empty (index 0), the colour
                             // lands on the wrong part. Example: for "5%" the span runs from its
                             // index to index + 2.
-                            int TextColor = allStr.indexOf(contentStr);
+                            int contentStart = allStr.indexOf(contentStr);
                             //判断文字里面有没有要设置颜色的关键词，如果有就设置颜色
-                            if (TextColor != -1) {
+                            if (contentStart != -1) {
                                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F7B500"));
-                                spanString.setSpan(colorSpan, TextColor, TextColor+contentStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spanString.setSpan(colorSpan, contentStart, contentStart+contentStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 titleTv.setText(spanString);
                             }else{
                                 titleTv.setText(allStr);

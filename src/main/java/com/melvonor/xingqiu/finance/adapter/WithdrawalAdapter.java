@@ -120,6 +120,6 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Wi
     }
 
     public interface OnClick {
-        void onClick(String money);
+        void onClick(String wid);
     }
 }

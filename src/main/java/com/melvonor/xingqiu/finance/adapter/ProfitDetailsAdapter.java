@@ -71,8 +71,8 @@ public class ProfitDetailsAdapter extends RecyclerView.Adapter<ProfitDetailsAdap
     @NonNull
     @Override
     public WithdrawalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_profitdetails, parent, false);
-        return new WithdrawalViewHolder(inflate);
+        View itemView = inflater.inflate(R.layout.item_profitdetails, parent, false);
+        return new WithdrawalViewHolder(itemView);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Wi
     @NonNull
     @Override
     public WithdrawalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_withdrawal, parent, false);
-        return new WithdrawalViewHolder(inflate);
+        View itemView = inflater.inflate(R.layout.item_withdrawal, parent, false);
+        return new WithdrawalViewHolder(itemView);
     }
 
     @Override

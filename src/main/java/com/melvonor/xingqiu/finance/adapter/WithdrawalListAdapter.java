@@ -69,8 +69,8 @@ public class WithdrawalListAdapter extends RecyclerView.Adapter<WithdrawalListAd
     @NonNull
     @Override
     public WithdrawalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_withdrawal_list, parent, false);
-        return new WithdrawalViewHolder(inflate);
+        View itemView = inflater.inflate(R.layout.item_withdrawal_list, parent, false);
+        return new WithdrawalViewHolder(itemView);
     }
 
     @Override

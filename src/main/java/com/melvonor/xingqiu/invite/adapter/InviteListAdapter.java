@@ -69,20 +69,19 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.Gr
     @Override
     public GradeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_invite_list, parent, false);
-        GradeViewHolder gradeViewHolder = new GradeViewHolder(view);
-        return gradeViewHolder;
+        return new GradeViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(GradeViewHolder holder, int position) {
         // The "" + prefix below turns a null field into the text "null" rather than throwing.
-        InviteIndexBean.DataBean objects = mList.get(position);
+        InviteIndexBean.DataBean item = mList.get(position);
 
-        Glide.with(context).load(objects.getAvatar()).into(holder.headIv);
-        holder.titleTv.setText(""+objects.getCompany());
-        holder.contentTv.setText(""+objects.getShare());
-        holder.goldTv.setText(""+objects.getProfit());
-        holder.timeTv.setText(""+objects.getCreated());
+        Glide.with(context).load(item.getAvatar()).into(holder.headIv);
+        holder.titleTv.setText(""+item.getCompany());
+        holder.contentTv.setText(""+item.getShare());
+        holder.goldTv.setText(""+item.getProfit());
+        holder.timeTv.setText(""+item.getCreated());
     }
 
     @Override

@@ -89,8 +89,7 @@ public class InviteListFragment extends Hilt_InviteListFragment {
             showProgressDialog();
             // Page grows before any reply, so a failed or empty load still leaves it one higher;
             // after page 3, for example, the next call asks for page 4 even if page 3 had no data.
-            int curPage = this.page + 1;
-            page = curPage;
+            page++;
             inviteViewModel.companyList(type + "", page + "");
         }
     }

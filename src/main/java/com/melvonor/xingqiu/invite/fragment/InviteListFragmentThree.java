@@ -85,8 +85,7 @@ public class InviteListFragmentThree extends Hilt_InviteListFragmentThree {
         if (inviteViewModel != null) {
             showProgressDialog();
             // Page grows before the reply, so it stays raised even if the load fails.
-            int curPage = this.page + 1;
-            page = curPage;
+            page++;
             inviteViewModel.companyList(type + "", page + "");
         }
     }

@@ -86,8 +86,7 @@ public class InviteListFragmentTwo extends Hilt_InviteListFragmentTwo {
         if (inviteViewModel != null) {
             showProgressDialog();
             // Page grows before the reply, so it stays raised even if the load fails.
-            int curPage = this.page + 1;
-            page = curPage;
+            page++;
             inviteViewModel.companyList(type + "", page + "");
         }
     }

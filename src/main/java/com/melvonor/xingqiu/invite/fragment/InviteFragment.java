@@ -313,7 +313,7 @@ public class InviteFragment extends Hilt_InviteFragment {
     /**
      * True until the first successful response builds the tabs.
      */
-    private boolean isNet = true;
+    private boolean needsTabs = true;
 
     @Override
     protected void observeViewModels() {
@@ -346,9 +346,9 @@ public class InviteFragment extends Hilt_InviteFragment {
                     inviteDescribeTv.setText("" + data.getInvite_describe());
 
                     // Tabs are built only on the first response
-                    if (isNet) {
+                    if (needsTabs) {
 
-                        isNet = false;
+                        needsTabs = false;
                         // mTitles is replaced by a new list after this, so clear only affects the
                         // old list.
                         if (mTitles != null) {

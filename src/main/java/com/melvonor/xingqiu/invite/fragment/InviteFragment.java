@@ -172,9 +172,9 @@ public class InviteFragment extends Hilt_InviteFragment {
             public void onPageSelected(int position) {
                 // Kept for the scroll listener to choose which list loads more.
                 InviteFragment.this.position = position;
-                int dimensionPixelSize = viewPager.getChildAt(position).getMeasuredHeight();
+                int pageHeight = viewPager.getChildAt(position).getMeasuredHeight();
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-                layoutParams.height = dimensionPixelSize;
+                layoutParams.height = pageHeight;
                 viewPager.setLayoutParams(layoutParams);
             }
 
@@ -224,9 +224,9 @@ public class InviteFragment extends Hilt_InviteFragment {
      */
     private void setTabTv() {
         for (int i = 0; i < mTitles.size(); i++) {
-            TabLayout.Tab tabAt = tableLayout.getTabAt(i);
-            TextView tv_name = tabAt.getCustomView().findViewById(R.id.tv_name);
-            View view = tabAt.getCustomView().findViewById(R.id.view);
+            TabLayout.Tab tab = tableLayout.getTabAt(i);
+            TextView tv_name = tab.getCustomView().findViewById(R.id.tv_name);
+            View view = tab.getCustomView().findViewById(R.id.view);
 
             TextPaint paint = tv_name.getPaint();
             if (i != tableLayout.getSelectedTabPosition()) {

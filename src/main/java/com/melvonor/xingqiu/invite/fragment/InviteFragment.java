@@ -243,7 +243,7 @@ public class InviteFragment extends Hilt_InviteFragment {
                 paint.setFakeBoldText(true);
                 tv_name.setTextSize(9);
                 tv_name.setText(mTitles.get(i));
-                tv_name.setTextColor(Color.parseColor("#000000"));
+                tv_name.setTextColor(Color.BLACK);
                 view.setVisibility(View.VISIBLE);
             }
 

@@ -27,7 +27,7 @@ import kotlinx.android.parcel.Parcelize
  */
 class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickListener{
 
-    private val tag1 = "ContactInviteFragment"
+    private val logTag = "ContactInviteFragment"
 
     private var mSelectedContactNum: Int = 0
     private val mMessageModelsCache = ArrayList<String>()
@@ -102,7 +102,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
                     while (!isClosed && moveToNext()) {
                         val name = getString(getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
                         val id = getString(getColumnIndex(ContactsContract.Contacts._ID))
-                        val cursor2 = it.contentResolver
+                        val phoneCursor = it.contentResolver
                             .query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
@@ -111,13 +111,13 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
                                 null
                             )
                         var phoneNum = ""
-                        cursor2?.use { _ ->
+                        phoneCursor?.use { _ ->
                             // 取该联系人的最后一个号码
-                            while (!cursor2.isClosed && cursor2.moveToNext()) {
+                            while (!phoneCursor.isClosed && phoneCursor.moveToNext()) {
                                 // Each row overwrites phoneNum, so a contact with several numbers
                                 // keeps only the last one the cursor returns.
                                 phoneNum =
-                                    cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                                    phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                             }
                         }
                         // Contacts without any phone number are dropped here, so the list can be
@@ -128,7 +128,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
                     }
                 } }
             } catch (ex: java.lang.Exception) {
-                RTLogger.d(tag1, "read contact error message: ${ex.message}")
+                RTLogger.d(logTag, "read contact error message: ${ex.message}")
                 Toast1.show("读取设备联系人异常！")
             }
         }

@@ -2,6 +2,7 @@ package com.melvonor.xingqiu.invite.fragment
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
 import android.provider.ContactsContract
@@ -216,7 +217,7 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
             helper.setText(R.id.tv_name, item.name)
             // A background of 0 is a fully transparent colour, so unselected rows show the
             // parent's background.
-            helper.itemView.setBackgroundColor(if (item.isSelect) getColor(R.color.color_2B2B3B) else 0)
+            helper.itemView.setBackgroundColor(if (item.isSelect) getColor(R.color.color_2B2B3B) else Color.TRANSPARENT)
             val cbState = helper.getView<CheckBox>(R.id.cb_state)
             cbState.isChecked = item.isSelect
 

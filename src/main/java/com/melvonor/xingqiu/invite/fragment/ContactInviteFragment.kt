@@ -49,8 +49,8 @@ class ContactInviteFragment : BasicFragment() , BaseQuickAdapter.OnItemClickList
                     Toast1.show("没有可用的短信模板！")
                 } else {
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList("contacts", contacts)
-                    bundle.putStringArrayList("messageModels", mMessageModelsCache)
+                    bundle.putParcelableArrayList(SelectMessageModelActivity.TAG_CONTACTS, contacts)
+                    bundle.putStringArrayList(SelectMessageModelActivity.TAG_MESSAGE_MODELS, mMessageModelsCache)
                     val activity = activity
                     activity?.run {
                         val intent = Intent(this, SelectMessageModelActivity::class.java)

@@ -89,20 +89,20 @@ class MessageInviteOrWakeFriendActivity:Hilt_MessageInviteOrWakeFriendActivity()
 
 
     override fun observeViewModels() {
-        mViewModel.wakeFriendsDataSource.observe(this@MessageInviteOrWakeFriendActivity) { apprenticesJson ->
-            val msgBean = Gson().fromJson(apprenticesJson, MessageInviteListBean::class.java)
+        mViewModel.wakeFriendsDataSource.observe(this@MessageInviteOrWakeFriendActivity) { messageModelsJson ->
+            val msgBean = Gson().fromJson(messageModelsJson, MessageInviteListBean::class.java)
             // A missing or unparsable payload, or one without a data field, is ignored, so the
             // fragment keeps whatever it cached before.
             if (msgBean == null || msgBean.data == null) {
                 return@observe
             }
             // cache
-            renderApprentices(msgBean)
+            cacheMessageModels(msgBean)
         }
 
     }
 
-    private fun renderApprentices(data: MessageInviteListBean) {
+    private fun cacheMessageModels(data: MessageInviteListBean) {
         // Only index 0 exists, and the type check skips caching if that slot ever holds another
         // fragment.
         val containerFragment = mFragmentControl.getFragmentByIndex(0)

@@ -110,9 +110,9 @@ class InviteFriendActivity : Hilt_InviteFriendActivity() {
         // afterwards so the hidden poster never shows on screen.
         findViewById<ConstraintLayout>(R.id.cl_poster).alpha = 1f
         var clPoster = findViewById<ConstraintLayout>(R.id.cl_poster)
-        var map = dumpViewDrawingCache(clPoster)
+        var bitmap = dumpViewDrawingCache(clPoster)
         findViewById<ConstraintLayout>(R.id.cl_poster).alpha = 0f
-        return map
+        return bitmap
     }
 
     private fun share(platform: SHARE_MEDIA) {

@@ -73,7 +73,7 @@ public class CodeInviteActivity  extends Hilt_CodeInviteActivity {
 
     }
 
-    private void getview(){
+    private void prepareShareImage(){
         // Renders the card as currently laid out; called before layout, width or height is zero
         // and createBitmap throws.
         bitmap = createBitmapFromView(relateCode);
@@ -112,7 +112,7 @@ public class CodeInviteActivity  extends Hilt_CodeInviteActivity {
     public void onClick(View view) {
         // Runs before the switch, so the back button also renders the share image before
         // finishing.
-        getview();
+        prepareShareImage();
         switch (view.getId()) {
             case R.id.blackIv:
                 finish();

@@ -55,11 +55,11 @@ public class CodeInviteActivity  extends Hilt_CodeInviteActivity {
 
         // The invite link must already be stored under "invite_link"; nothing here fetches it.
         String inviteLink= SPUtils.getInstance().getString("invite_link");
-        Bitmap iv_qr_logo= BitmapFactory.decodeResource(getResources(), R.mipmap.icon_iv);
+        Bitmap qrLogo= BitmapFactory.decodeResource(getResources(), R.mipmap.icon_iv);
         // The empty-string concatenation turns a missing link into the text "null" instead of
         // passing null to the QR encoder.
-        Bitmap mQrCodeBitmap= ZxingUtils.createQRImage(CodeInviteActivity.this,inviteLink+"",iv_qr_logo);
-        ivMycode.setImageBitmap(mQrCodeBitmap);
+        Bitmap qrCodeBitmap= ZxingUtils.createQRImage(CodeInviteActivity.this,inviteLink+"",qrLogo);
+        ivMycode.setImageBitmap(qrCodeBitmap);
     }
 
     @Override

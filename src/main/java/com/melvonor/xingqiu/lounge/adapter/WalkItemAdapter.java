@@ -40,9 +40,9 @@ public class WalkItemAdapter extends RecyclerView.Adapter<WalkItemAdapter.WalkIt
 
     public interface OnClick {
         /**
-         * type and name arrive as strings, and a null type or title becomes "null".
+         * type and title arrive as strings, and a null type or title becomes "null".
          */
-        void onClick(String type, String url, String name);
+        void onClick(String type, String url, String title);
     }
 
     public void setOnClick(OnClick onClick) {

@@ -72,10 +72,10 @@ public class LoungeFragment extends Hilt_LoungeFragment {
         walkAdapter = new WalkItemAdapter(getContext());
         walkAdapter.setOnClick(new WalkItemAdapter.OnClick() {
             @Override
-            public void onClick(String desc, String title, String url) {
+            public void onClick(String type, String url, String title) {
                 // Appending "" turns a null title or url into the text "null" rather than passing
                 // null on.
-                WebActivity.Companion.open(getContext(), title + "", url + "");
+                WebActivity.Companion.open(getContext(), url + "", title + "");
             }
         });
         recyclerView.setAdapter(walkAdapter);

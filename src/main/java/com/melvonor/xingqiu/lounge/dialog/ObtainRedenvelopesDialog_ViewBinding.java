@@ -34,8 +34,8 @@ public class ObtainRedenvelopesDialog_ViewBinding implements Unbinder {
     btnIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     // The banner container is required too. A layout without frameLayout fails binding.

@@ -44,8 +44,8 @@ public class ShowVideoDialog_ViewBinding implements Unbinder {
     // The debouncing listener drops taps that come too close together before onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.textVideoTv = Utils.findRequiredViewAsType(source, R.id.textVideoTv, "field 'textVideoTv'", AppCompatTextView.class);
@@ -55,8 +55,8 @@ public class ShowVideoDialog_ViewBinding implements Unbinder {
     closeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

@@ -18,7 +18,7 @@ public class LoungeFragment_ViewBinding implements Unbinder {
 
   private View btnTvView;
 
-  private View secondClickView;
+  private View btnMallView;
 
   public LoungeFragment_ViewBinding(final LoungeFragment target, View source) {
     this.target = target;
@@ -30,16 +30,16 @@ public class LoungeFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks, so one tap opens a single screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMall, "method 'onClick'");
-    secondClickView = view;
+    btnMallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -56,7 +56,7 @@ public class LoungeFragment_ViewBinding implements Unbinder {
     // Listeners are removed so the views no longer hold the fragment once unbound.
     btnTvView.setOnClickListener(null);
     btnTvView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
+    btnMallView.setOnClickListener(null);
+    btnMallView = null;
   }
 }

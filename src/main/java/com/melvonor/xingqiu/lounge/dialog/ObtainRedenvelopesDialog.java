@@ -173,12 +173,12 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
                 .setImageAcceptedSize(UIUtils.dp2px(activity,272.0F), UIUtils.dp2px(activity,43.0F))
                 .build();
 
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The listeners must exist before the load call, because the call takes mBannerListener.
         initListeners();
 
         //普通banner
-        mTTAdNative.loadBannerExpressAd(adSlot, mBannerListener);
+        adNative.loadBannerExpressAd(adSlot, mBannerListener);
     }
 
     /**
@@ -230,25 +230,25 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
         };
         mBannerInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.d("广告日志", "banner clicked");
             }
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.d("广告日志", "banner showed");
             }
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.d("广告日志", "banner renderFail, errCode" + i + ", errMsg: " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.d("广告日志", "banner renderFail, errCode" + code + ", errMsg: " + msg);
             }
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.d("广告日志", "banner render success");
             }
         };
         mDislikeCallback = new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 Log.d("广告日志", "banner closed");
             }
             @Override

@@ -2,6 +2,7 @@ package com.melvonor.xingqiu.lounge.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -110,16 +111,16 @@ public class GetRedenvelopeDialog extends BaseDialog {
     }
 
     /**
-     * -1 for width and height is the value of LayoutParams.MATCH_PARENT.
+     * MATCH_PARENT for both width and height.
      */
     @Override
     protected int getDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     protected int getDialogHeight() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
 

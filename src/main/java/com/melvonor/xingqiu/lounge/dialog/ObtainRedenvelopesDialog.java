@@ -3,6 +3,7 @@ package com.melvonor.xingqiu.lounge.dialog;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -116,16 +117,16 @@ public class ObtainRedenvelopesDialog extends BaseDialog {
     }
 
     /**
-     * -1 is the value of LayoutParams.MATCH_PARENT, used for both width and height.
+     * MATCH_PARENT for both width and height.
      */
     @Override
     protected int getDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     protected int getDialogHeight() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
 

@@ -1,6 +1,7 @@
 package com.melvonor.xingqiu.lounge.dialog;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -82,15 +83,15 @@ public class UnlockVideoDialog extends BaseDialog {
     }
 
     /**
-     * -1, the value of MATCH_PARENT, for both width and height.
+     * MATCH_PARENT for both width and height.
      */
     @Override
     protected int getDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     protected int getDialogHeight() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

@@ -1,6 +1,7 @@
 package com.melvonor.xingqiu.main.ui.activity;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -88,12 +89,12 @@ public class GuideEntryActivity extends Hilt_GuideEntryActivity {
                 Glide.with(this).load(R.mipmap.business_top_img).into(imageView);
                 break;
         }
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(lightIv, "rotation", 0f, 360f);
-        animator2.setDuration(5000); //旋转时间
-        animator2.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE, so the light keeps spinning for the activity's life.
-        animator2.setRepeatCount(-1); //设置动画重复次数
-        animator2.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(lightIv, "rotation", 0f, 360f);
+        animator.setDuration(5000); //旋转时间
+        animator.setInterpolator(new LinearInterpolator());
+        // The light keeps spinning for the activity's life.
+        animator.setRepeatCount(ValueAnimator.INFINITE); //设置动画重复次数
+        animator.start();
         // state 1 means training is done: hide aobIv and let the button go straight to the main
         // screen.
         if (state == 1) {

@@ -46,7 +46,7 @@ public class DataLayerTest {
     @Test
     public void sendsACodeLogsInAndSendsTheTokenAfter() throws Exception {
         String phone = String.format("139%08d", System.nanoTime() % 100000000L);
-        main.sednIndex(phone);
+        main.sendCode(phone);
         settle();
         assertEquals(200, new JSONObject(main.getIndexBeanDataSource().getValue()).getInt("code"));
 
@@ -69,7 +69,7 @@ public class DataLayerTest {
     @Test
     public void wrongCodeIsTheServersAnswer() throws Exception {
         String phone = String.format("138%08d", System.nanoTime() % 100000000L);
-        main.sednIndex(phone);
+        main.sendCode(phone);
         settle();
         main.login(phone, "000000".equals(AppTestRunner.BACKEND.smsCode(phone)) ? "111111" : "000000", "0", "");
         settle();
@@ -108,8 +108,8 @@ public class DataLayerTest {
         }
         System.setProperty("xingqiu.domain", "http://127.0.0.1:" + closedPort + "/");
         try {
-            // sednIndex toasts errorMessage itself; doCheckVersion leaves it to showMsgWhenRequestFailed.
-            main.sednIndex("13700000000");
+            // sendCode toasts errorMessage itself; doCheckVersion leaves it to showMsgWhenRequestFailed.
+            main.sendCode("13700000000");
             settle();
             assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
             main.doCheckVersion();

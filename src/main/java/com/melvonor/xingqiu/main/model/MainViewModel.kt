@@ -10,7 +10,7 @@ class MainViewModel(private val remoteApi: MainRemoteApi) : BXBViewModel() {
 
     val indexBeanDataSource = liveData<String>()
 
-    fun sednIndex(phone: String) {
+    fun sendCode(phone: String) {
         launch {
             val response = remoteDataSource.invokeForResponse { remoteApi.sendCode(phone) }
             // A non-empty errorMessage is toasted and ends the request, so indexBeanDataSource is
@@ -33,7 +33,7 @@ class MainViewModel(private val remoteApi: MainRemoteApi) : BXBViewModel() {
             val response = remoteDataSource.invokeForResponse {
                 remoteApi.requestUserLogin(phone, code, type, token)
             }
-            // Same early exit as sednIndex: with an error message, loginDataSource keeps its
+            // Same early exit as sendCode: with an error message, loginDataSource keeps its
             // previous value.
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show(response.errorMessage.toString())

@@ -110,7 +110,7 @@ public class LoginCodeActivity extends com.melvonor.xingqiu.main.ui.activity.Hil
                 break;
             case R.id.sendCode:
                 handler.sendEmptyMessage(WHAT_SMS);
-                mainViewModel.sednIndex(phone + "");
+                mainViewModel.sendCode(phone + "");
                 break;
         }
     }

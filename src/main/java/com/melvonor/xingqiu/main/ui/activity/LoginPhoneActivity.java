@@ -115,7 +115,7 @@ public class LoginPhoneActivity extends com.melvonor.xingqiu.main.ui.activity.Hi
                 // The dialog is dismissed in the index observer, which handles both success and
                 // error codes.
                 showProgressDialog();
-                mainViewModel.sednIndex(phoneEt.getText().toString() + "");
+                mainViewModel.sendCode(phoneEt.getText().toString() + "");
                 break;
             case R.id.linearCheck:
                 // Toggles both the acceptance flag and its icon so they stay in step.

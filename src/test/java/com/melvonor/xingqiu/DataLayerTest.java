@@ -48,7 +48,7 @@ public class DataLayerTest {
         String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         main.sendCode(phone);
         settle();
-        assertEquals(200, new JSONObject(main.getIndexBeanDataSource().getValue()).getInt("code"));
+        assertEquals(200, new JSONObject(main.getSendCodeDataSource().getValue()).getInt("code"));
 
         main.login(phone, AppTestRunner.BACKEND.smsCode(phone), "0", "");
         settle();
@@ -117,7 +117,7 @@ public class DataLayerTest {
         } finally {
             System.setProperty("xingqiu.domain", domain);
         }
-        assertNull(main.getIndexBeanDataSource().getValue());
+        assertNull(main.getSendCodeDataSource().getValue());
         assertNull(main.getUpdateAppDataSource().getValue());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(List.of(BasicViewModel.REQUEST_STATE_START, BasicViewModel.REQUEST_STATE_FINISHED,

@@ -8,21 +8,21 @@ class MainViewModel(private val remoteApi: MainRemoteApi) : BXBViewModel() {
     val loginDataSource = liveData<String>()
     val updateAppDataSource = liveData<String>()
 
-    val indexBeanDataSource = liveData<String>()
+    val sendCodeDataSource = liveData<String>()
 
     fun sendCode(phone: String) {
         launch {
             val response = remoteDataSource.invokeForResponse { remoteApi.sendCode(phone) }
-            // A non-empty errorMessage is toasted and ends the request, so indexBeanDataSource is
+            // A non-empty errorMessage is toasted and ends the request, so sendCodeDataSource is
             // not updated for that call.
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show(response.errorMessage.toString())
                 return@launch
             } else {
                 // Only a non-null data payload is posted; a null payload leaves the previous value
-                // in indexBeanDataSource.
+                // in sendCodeDataSource.
                 showMsgWhenRequestFailed(response).data?.apply {
-                    indexBeanDataSource.value = this
+                    sendCodeDataSource.value = this
                 }
             }
         }

@@ -147,7 +147,7 @@ public class LoginPhoneActivity extends com.melvonor.xingqiu.main.ui.activity.Hi
         if (mainViewModel == null) {
             mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         }
-        mainViewModel.getIndexBeanDataSource().observe(this, new Observer<String>() {
+        mainViewModel.getSendCodeDataSource().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 // Dismissed first so the dialog closes even if the JSON parse below throws.

@@ -3,7 +3,7 @@ package com.melvonor.xingqiu.main.model
 /**
  * account_info is null when absent, which differs from an empty list.
  */
-data class Acccountdata(
+data class AccountData(
     var account_info: List<AccountInfo>? = null
 ) {
     data class AccountInfo(

@@ -3,7 +3,7 @@ package com.melvonor.xingqiu.main.model
 /**
  * oss_info stays null when the response omits it. Check it before reading the storage settings.
  */
-data class AonfigureData(
+data class ConfigureData(
     var contact: List<Contact>? = null,
     var xieyi_url: String = "",
     var privacy_url: String = "",

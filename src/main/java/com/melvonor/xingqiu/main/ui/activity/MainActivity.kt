@@ -151,9 +151,6 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                // 获取底部导航
-                val bottomNavigationBar =
-                    bottomNavigationBar
                 // Keeps the bottom bar in step when the page changes by code, as swiping is
                 // disabled.
                 bottomNavigationBar?.selectTab(
@@ -170,9 +167,6 @@ class MainActivity : Hilt_MainActivity() {
 
         // The bar is built before the first tab is selected and before its listener is attached.
         bottomNavigationBar.initView()
-        // 获取底部导航
-        val bottomNavigationBar =
-            bottomNavigationBar
         bottomNavigationBar?.selectTab(0)
         // 添加点击事件
         bottomNavigationBar.setTabSelectedListener(object :
@@ -188,13 +182,13 @@ class MainActivity : Hilt_MainActivity() {
      * Runs on the main thread because it touches the pager and the player.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun nextMineEdit(str:String){
+    fun onMessageEvent(event:String){
         // Strings that match no branch are ignored.
-        if (str == "去赚钱"){
+        if (event == "去赚钱"){
             view_pager.currentItem = 0
-        } else if (str == "暂停背景音乐"){
+        } else if (event == "暂停背景音乐"){
           pauseMusic()
-        } else if (str == "播放背景音乐"){
+        } else if (event == "播放背景音乐"){
             playMusic()
         }
     }
@@ -211,16 +205,16 @@ class MainActivity : Hilt_MainActivity() {
         mediaPlayer.release()
     }
 
-    var first: Long = 0
+    var lastBackPressTime: Long = 0
     var loungeFragment: LoungeFragment? = null
 
     override fun onBackPressed() {
         // 两次push返回桌面
-        val second = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // A press more than two seconds after the last one only warns and restarts the window; a
         // press within two seconds exits.
-        if (second - first >= 2000) {
-            first = second
+        if (now - lastBackPressTime >= 2000) {
+            lastBackPressTime = now
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show()
         } else {
             super.onBackPressed()

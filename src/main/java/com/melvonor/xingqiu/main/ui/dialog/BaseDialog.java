@@ -33,8 +33,7 @@ public abstract class BaseDialog extends Dialog {
      */
     protected int getDialogWight() {
         // Truncated to 80% of the screen width; for example, 1080 px gives 864.
-        int wight = (int) (Utils.getScreenWidth(getContext()) * 0.8);
-        return wight;
+        return (int) (Utils.getScreenWidth(getContext()) * 0.8);
     }
     /***
      * 设置对话框的高度为屏幕高度
@@ -110,12 +109,12 @@ public abstract class BaseDialog extends Dialog {
      * When true, the back key is consumed and cannot close the dialog. This replaces any key
      * listener set earlier.
      */
-    protected void setInterceptBack(boolean ischeck) {
+    protected void setInterceptBack(boolean intercept) {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (ischeck) {
+                    if (intercept) {
                         return true;
                     }
                     return false;

@@ -63,10 +63,10 @@ public class LoginOutDialog extends Dialog {
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.tv_cancel_login_out_dialog) {
+            int id = v.getId();
+            if (id == R.id.tv_cancel_login_out_dialog) {
                 dismiss();
-            } else if (i == R.id.tv_ok_login_out_dialog) {
+            } else if (id == R.id.tv_ok_login_out_dialog) {
                 // If no listener is set, confirm does nothing and the dialog stays open.
                 if (onClick != null) {
                     dismiss();

@@ -230,10 +230,10 @@ class SplashActivity : Hilt_SplashActivity() {
             .build()
         // initListeners must run before loadSplashAd, because loadSplashAd reads
         // mCSJSplashAdListener at call time. If it ran later, a null listener would be passed.
-        val capi: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
+        val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
         initListeners()
         //加载开屏广告，并设置广告拉取监听器
-        capi.loadSplashAd(
+        adNative.loadSplashAd(
             adSlot,
             mCSJSplashAdListener,
             6000

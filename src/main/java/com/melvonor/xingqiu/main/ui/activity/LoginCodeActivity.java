@@ -27,7 +27,7 @@ import com.melvonor.xingqiu.main.utils.ClickUtil;
  * SMS code login screen. It starts a 60 second resend countdown on entry and submits the code as
  * soon as all digits are entered.
  */
-public class LoginCodeActivity extends com.melvonor.xingqiu.main.ui.activity.Hilt_LoginCodeActivity {
+public class LoginCodeActivity extends Hilt_LoginCodeActivity {
     @BindView(R.id.codeView)
     VerificationCodeView codeView;
 

@@ -62,7 +62,7 @@ abstract class BasicFragment : RxFragment() {
     }
 
 
-    protected fun getContext1(): Context? {
+    protected fun getAttachedContext(): Context? {
         // Falls back to the context kept from onAttach; it is never cleared, so it may be used
         // after detach.
         return context ?: mContext

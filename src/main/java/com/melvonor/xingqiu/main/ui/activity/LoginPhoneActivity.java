@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import org.json.JSONObject;
 
 @AndroidEntryPoint
-public class LoginPhoneActivity extends com.melvonor.xingqiu.main.ui.activity.Hilt_LoginPhoneActivity {
+public class LoginPhoneActivity extends Hilt_LoginPhoneActivity {
     private MainViewModel mainViewModel;
     @BindView(R.id.phoneEt)
     AppCompatEditText phoneEt;

@@ -20,7 +20,7 @@ public final class LoungeViewModel_AssistedFactory implements ViewModelAssistedF
   }
 
   @Override
-  public LoungeViewModel create(SavedStateHandle arg0) {
+  public LoungeViewModel create(SavedStateHandle handle) {
     // The SavedStateHandle is not passed to the view model.
     return new LoungeViewModel(remoteApi.get());
   }

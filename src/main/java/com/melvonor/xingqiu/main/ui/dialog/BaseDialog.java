@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
     /***
      * 获取对话框的宽度
      */
-    protected int getDialogWight() {
+    protected int getDialogWidth() {
         // Truncated to 80% of the screen width; for example, 1080 px gives 864.
         return (int) (Utils.getScreenWidth(getContext()) * 0.8);
     }
@@ -80,7 +80,7 @@ public abstract class BaseDialog extends Dialog {
         Window win = getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         params.gravity = getDialogGravity();
-        params.width = getDialogWight();
+        params.width = getDialogWidth();
         params.height = getDialogHeight();
         win.setAttributes(params);
 

@@ -15,7 +15,6 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val confirmData: NotifyRequestFinishLiveData<String> = liveData()
     fun confirm (wid:String, adid:String) {
         launch {
-            val source = remoteDataSource
             // The response starts with an empty string, so errorMessage stays empty unless the
             // catch block sets it, and the isEmpty check below treats that as success.
             val response = RequestResponse<String>("")
@@ -24,7 +23,7 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
             } catch (e: Exception) {
                 // Every Exception is caught here, so a network or parsing failure becomes a toast
                 // instead of ending the coroutine with an error.
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             // TextUtils.isEmpty returns true for both null and "", so either one counts as no
             // error.
@@ -43,12 +42,11 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val financeIndexData: NotifyRequestFinishLiveData<String> = liveData()
     fun financeIndex () {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.financeIndex()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -61,14 +59,13 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val logListData: NotifyRequestFinishLiveData<String> = liveData()
     fun logList (page:String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 // The page size is fixed at "20", so callers control only the page number and
                 // should step it by one to cover consecutive blocks of twenty entries.
                 response.data = remoteApi.logList(page, "20")
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -81,14 +78,13 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val withdrawLogData: NotifyRequestFinishLiveData<String> = liveData()
     fun withdrawLog (page:String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 // This uses the same fixed page size of "20" as logList, so both lists page in the
                 // same way.
                 response.data = remoteApi.withdrawLog(page, "20")
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -101,12 +97,11 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val grantSalaryData: NotifyRequestFinishLiveData<String> = liveData()
     fun grantSalary (the_salary_month:String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.grantSalary(the_salary_month)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -119,12 +114,11 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val withdrawaPageData: NotifyRequestFinishLiveData<String> = liveData()
     fun withdrawaPage () {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.withdrawaPage()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -137,12 +131,11 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val dayTaskData: NotifyRequestFinishLiveData<String> = liveData()
     fun dayTask () {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.dayTaskData()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -155,12 +148,11 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val dayTaskUpdateData: NotifyRequestFinishLiveData<String> = liveData()
     fun dayTaskUpdate (adid:String,price:String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.dayTaskUpdate(adid, price)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -171,20 +163,13 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     }
 
     val withdrawalData: NotifyRequestFinishLiveData<String> = liveData()
-    /**
-     * Here the parameter named source is what the API receives, so the data source is kept in
-     * dataSource to avoid shadowing it.
-     */
     fun withdrawal (wid:String,source:String) {
         launch {
-            val dataSource = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.withdrawal(wid, source)
             } catch (e: Exception) {
-                // This uses dataSource, not the source parameter, because source here is the
-                // String passed to the API.
-                response.errorMessage = dataSource.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)
@@ -201,12 +186,11 @@ class WithdrawViewModel constructor(private val remoteApi: WithdrawRemoteApi) : 
     val userModifySource: NotifyRequestFinishLiveData<String> = liveData()
     fun userModify (openid:String,alipay_user_id:String) {
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.userModify(openid, alipay_user_id)
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             if (!TextUtils.isEmpty(response.errorMessage)) {
                 Toast1.show("" + response.errorMessage)

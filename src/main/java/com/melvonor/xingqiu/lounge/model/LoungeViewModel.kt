@@ -9,14 +9,13 @@ class LoungeViewModel(private val remoteApi: LoungeRemoteApi) : BXBViewModel() {
     val welfareDataSource = liveData<String>()
     fun getWakeFriendData() {
         launch {
-            val source = remoteDataSource
             // The response starts with empty data, so a failure is signalled by the error message
             // set in the catch, not by empty data.
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.messageInviteList()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             // Only non-null data reaches the LiveData, so a failed call leaves the previous value
             // in place instead of clearing it.
@@ -29,12 +28,11 @@ class LoungeViewModel(private val remoteApi: LoungeRemoteApi) : BXBViewModel() {
     fun getInviteFriendPoster() {
         // The poster request follows the same flow, and its result goes to inviteFriendDataSource.
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.requestInviteShare()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             response.showMsgWhenRequestFailed().data?.let {
                 inviteFriendDataSource.value = it
@@ -45,12 +43,11 @@ class LoungeViewModel(private val remoteApi: LoungeRemoteApi) : BXBViewModel() {
     fun welfare() {
         // The welfare request follows the same flow, and its result goes to welfareDataSource.
         launch {
-            val source = remoteDataSource
             val response = RequestResponse<String>("")
             try {
                 response.data = remoteApi.welfare()
             } catch (e: Exception) {
-                response.errorMessage = source.getErrorMessage(e)
+                response.errorMessage = remoteDataSource.getErrorMessage(e)
             }
             response.showMsgWhenRequestFailed().data?.let {
                 welfareDataSource.value = it
